@@ -1,0 +1,104 @@
+package unnamed;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * Lets the user select the language of the app.
+ */
+public final class LanguageForm extends Form implements CommandListener {
+
+	private AppController app;
+	private Displayable previous;
+	private Command backCommand;
+	private Command saveCommand;
+	private ChoiceGroup languageChoice;
+	private AppConfig locale;
+
+	public LanguageForm(AppController ctx, Displayable previous) {
+		super("");
+		this.app = ctx;
+		this.previous = previous;
+		this.locale = app.getSettingsManager();
+		backCommand = new Command(locale.getCurrentPage().abortText,
+				Command.CANCEL, 1);
+		saveCommand = new Command(locale.getCurrentPage().saveText,
+				Command.SCREEN, 0);
+		languageChoice = new ChoiceGroup(
+				locale.getCurrentPage().chooseLanguageText, Choice.EXCLUSIVE);
+		// The append order fixes the indices used by both switches. A new language must be added
+		// in all three places.
+		languageChoice.append(locale.getCurrentPage().englishName, null);
+		languageChoice.append(locale.getCurrentPage().germanName, null);
+		languageChoice.append(locale.getCurrentPage().frenchName, null);
+		languageChoice.append(locale.getCurrentPage().italianName, null);
+		// The stored score doubles as the language index 0 to 3, in append order. Any other value
+		// selects English.
+		switch (app.getSettings().getScore()) {
+		case 0:
+			languageChoice.setSelectedIndex(0, true);
+			break;
+
+		case 1:
+			languageChoice.setSelectedIndex(1, true);
+			break;
+
+		case 2:
+			languageChoice.setSelectedIndex(2, true);
+			break;
+
+		case 3:
+			languageChoice.setSelectedIndex(3, true);
+			break;
+
+		default:
+			languageChoice.setSelectedIndex(0, true);
+			break;
+		}
+		this.setTitle(locale.getCurrentPage().languagesTitle);
+		this.append(languageChoice);
+
+		this.addCommand(backCommand);
+		this.addCommand(saveCommand);
+		this.setCommandListener(this);
+	}
+
+	public final void commandAction(Command command, Displayable displayable) {
+		if (command == backCommand)
+			app.showScreen(this.previous);
+		else if (command == saveCommand) {
+			int n = 0;
+			// Each index maps to the same page type. An index outside 0..3 falls back to 0.
+			switch (languageChoice.getSelectedIndex()) {
+			case 0:
+				n = 0;
+				break;
+			case 1:
+				n = 1;
+				break;
+			case 2:
+				n = 2;
+				break;
+			case 3:
+				n = 3;
+				break;
+			default:
+				n = 0;
+				break;
+			}
+			// The page type is switched before the splash is built, so the splash already shows
+			// the new language's texts.
+			locale.setPageType(n);
+			SplashScreen splash = new SplashScreen(app.getSettingsManager()
+					.getCurrentPage().chooseText, app.getSettingsManager()
+					.getCurrentPage().abortText);
+			splash.initialize(app);
+			app.showScreen(splash);
+		}
+	}
+
+}
