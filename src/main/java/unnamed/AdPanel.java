@@ -69,7 +69,8 @@ public final class AdPanel
     }
     if (app.getSettings().getLevel() <= 0) {
       app.pauseLoading();
-      int boxWidth = (app.getScreenWidth() - 10);
+      // the panel spans the width beside the bar, which in landscape is less than the screen
+      int boxWidth = (getWidth() - 10);
       int boxHeight = app.getScreenHeight() - 56 - computeHeight();
       textBox = new TextPage(2,computeHeight(),boxWidth,boxHeight,1,
                                  TextRenderer.getFont(4),"",
@@ -86,7 +87,7 @@ public final class AdPanel
       textBox.shadowSize = 0;
       textBox.borderColors = new int[] {0,0,0};
 
-      textBox.setInputEnabled(false);
+      textBox.clearSuppressed(false);
       textBox.setVisible(false);
 
       ActionTrigger actionTrigger =
@@ -321,7 +322,7 @@ public final class AdPanel
 
     if (node.getKind() == boxType) {
       page = (TextPage)node;
-      scrWidth = (app.getScreenWidth() - 10);
+      scrWidth = (getWidth() - 10);
       scrHeight = app.getScreenHeight() - 50 - computeHeight();
       page.reshape(5,computeHeight(),scrWidth,scrHeight,1);
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 public class ClassRef {
     /**
-     * Looks up class "e" by name; returns null if it cannot be found.
+     * Looks up this class by name; returns null if it cannot be found.
      */
     public static Class getSelfClass() {
         try {
-            return Class.forName("e");
+            return Class.forName("unnamed.ClassRef");
         } catch (ClassNotFoundException classnotfoundexception) {
             classnotfoundexception.printStackTrace();
         }

@@ -91,14 +91,14 @@ public final class ClockWidget extends AbstractWidget implements Widget {
 
   public final void stopRefresh() {
     if (refresher != null)
-      refresher.stop();
+      refresher.stopRunning();
   }
 
   public final void restartRefresh() {
     // The old thread leaves its loop only after its current sleep, so old and new may briefly run
     // together.
     if (refresher != null)
-      refresher.stop();
+      refresher.stopRunning();
     refresher = new RefreshThread(this.app, this, this.useSoftLights);
   }
 

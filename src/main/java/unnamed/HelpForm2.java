@@ -17,13 +17,13 @@ public final class HelpForm2 extends Form
 
   public HelpForm2(AppController controller, Displayable returnTo)
   {
-    super(controller.getSettingsManager().getSettings().helpTitle);
+    super(controller.getSettingsManager().getCurrentPage().helpTitle);
     this.navigator = controller;
     this.returnTo = returnTo;
-    this.backCommand = new Command(this.navigator.getSettingsManager().getSettings().backText, 7, 0);
+    this.backCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().backText, 7, 0);
     addCommand(this.backCommand);
     setCommandListener(this);
-    append(this.navigator.getSettingsManager().getSettings().problemText);
+    append(this.navigator.getSettingsManager().getCurrentPage().problemText);
   }
 
   /**

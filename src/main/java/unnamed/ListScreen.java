@@ -12,6 +12,11 @@ import javax.microedition.lcdui.Image;
 public class ListScreen extends BaseWidget implements Drawable, ActionListener {
     private Scroller scroller;
 
+    public ListScreen(int kind) {
+        super(kind);
+        scroller = new Scroller(clipX, clipY, this);
+    }
+
     public final void relayout(int maxWidth, int maxHeight, int flags) {
         Vector widgets = new Vector();
         int totalWidth = 0;
@@ -65,9 +70,13 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         return scroller.getScrollOffset();
     }
 
+    public final int getSelectedIndex() {
+        return scroller.getSelectedIndex();
+    }
+
     public static Class getSelfClass() {
         try {
-            return Class.forName("g");
+            return Class.forName("unnamed.ListScreen");
         } catch (ClassNotFoundException classnotfoundexception) {
             classnotfoundexception.printStackTrace();
         }
@@ -92,8 +101,8 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         boolean pageUp = false;
         // The soft keys are translated through getPageValue: value 1 acts as select and value 2 as
         // back.
-        if (theme.matchesAction(keyCode, new int[]{-201, -202})) {
-            switch (theme.getPageValue(keyCode)) {
+        if (inputManager.matchesAction(keyCode, new int[]{-201, -202})) {
+            switch (inputManager.getPageValue(keyCode)) {
                 case 1:
                     pageDown = true;
                     break;
@@ -105,12 +114,12 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
 
         // Keys 221 and 222 go to the scroller and its result is returned; every other key returns
         // true.
-        if (theme.matchesAction(keyCode, new int[]{222})) {
+        if (inputManager.matchesAction(keyCode, new int[]{222})) {
             res = scroller.isKeyPressed(keyCode);
 
-        } else if (theme.matchesAction(keyCode, new int[]{221})) {
+        } else if (inputManager.matchesAction(keyCode, new int[]{221})) {
             res = scroller.isKeyPressed(keyCode);
-        } else if (theme.matchesAction(keyCode, new int[]{224, 225}) || pageDown) {
+        } else if (inputManager.matchesAction(keyCode, new int[]{224, 225}) || pageDown) {
             // A selection is only reported when the scroller has an index of 0 or more. The event
             // object is actionHandler's tag.
             int i = scroller.getSelectedIndex();
@@ -118,7 +127,7 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
                 Object obj = actionHandler.getTag();
                 listener.forwardEvent(obj, this, 1);
             }
-        } else if (theme.matchesAction(keyCode, new int[]{223}) || pageUp) {
+        } else if (inputManager.matchesAction(keyCode, new int[]{223}) || pageUp) {
             // A fresh ClassRef object serves as the back marker.
             listener.forwardEvent(new ClassRef(), this, 2);
         }

@@ -30,7 +30,7 @@ public final class MainMenu extends SoftKeyPanel {
 		return new ClassRef();
 	}
 
-	public final void submitInput() {
+	public final void onRightKey() {
 		// Delegates to the panel given at construction; a null panel throws here.
 		this.callback.submitInput();
 	}

@@ -46,8 +46,8 @@ public final class RefreshThread extends Thread {
           // ignore
         }
 
-        // running is read under the lock each pass, so stop takes effect only after the current
-        // sleep, up to about a second later.
+        // running is read under the lock each pass, so stopRunning takes effect only after the
+        // current sleep, up to about a second later.
         synchronized (lock) {
           continueRun = this.running;
         }
@@ -72,7 +72,7 @@ public final class RefreshThread extends Thread {
   /**
    * This only asks the loop to end; it neither interrupts the sleep nor waits for the thread.
    */
-  public final void stop() {
+  public final void stopRunning() {
     synchronized (lock) {
       this.running = false;
     }

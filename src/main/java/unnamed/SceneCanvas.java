@@ -46,6 +46,8 @@ public abstract class SceneCanvas extends Canvas
 
   public SceneCanvas(String title, String subtitle)
   {
+    // Full screen first: the host keeps the size that the first getWidth/getHeight call reads.
+    setFullScreenMode(true);
     this.theme = InputManager.attach(this);
     this.buffer = new Buffer(getWidth(), getHeight(), this);
     this.windows = new Vector();
@@ -64,7 +66,6 @@ public abstract class SceneCanvas extends Canvas
     this.subtitle = subtitle;
     this.dragState[0] = 0;
     
-    setFullScreenMode(true);
     layout(getWidth(), getHeight());
   }
 
@@ -220,7 +221,7 @@ public abstract class SceneCanvas extends Canvas
           else if (hit.getClass().equals(TextPage.getSelfClass()))            {
             exists = true;
           }
-          if ((exists) && (((TextPage)this.focused).isSuppressed())) {
+          if ((exists) && (((TextPage)this.focused).isPressed())) {
             clickOnBuffer = true;
           }
 
@@ -356,7 +357,7 @@ public abstract class SceneCanvas extends Canvas
 
   /**
    * Windows get the area left beside or below the side panel, while overlays get the full screen.
-   * relayout and layoutItems take the height before the width.
+   * relayout takes the height before the width.
    */
   protected void sizeChanged(int w, int h)
   {
@@ -382,7 +383,7 @@ public abstract class SceneCanvas extends Canvas
     for (int i = 0; i < this.overlays.size(); i++) {
       item = (ListScreen)this.overlays.elementAt(i);
       ((ListScreen)item).actionHandler.onEvent((BaseWidget)item);
-      ((ListScreen)item).layoutItems(h, w, ((ListScreen)item).layer);
+      ((ListScreen)item).relayout(h, w, ((ListScreen)item).layer);
     }
 
     this.bufferStale = 0;
@@ -396,12 +397,16 @@ public abstract class SceneCanvas extends Canvas
     return this.buffer.getBufferWidth();
   }
 
+  public final int getSelectedIndex() {
+    return this.buffer.getSelectedIndex();
+  }
+
   /**
    * Handles results by data type. Null relayouts the canvas. ClassRef closes the source and
-   * refocuses the top window or the buffer. at requests a repaint. Any other value is a new
+   * refocuses the top window or the buffer. Bounds requests a repaint. Any other value is a new
    * overlay or window that takes focus.
    */
-  public final void applyResult(Object data, Drawable source, int type)  {
+  public final void forwardEvent(Object data, Drawable source, int type)  {
     boolean hadItems = hasItems();
     this.bufferStale = 0;
 
@@ -419,9 +424,9 @@ public abstract class SceneCanvas extends Canvas
         else
           setFocus((TextPage)this.windows.lastElement());
       }
-      else if (data.getClass().equals(at.getType())) {
-        // A disabled at from anything but the buffer skips the buffer image on the next paint.
-        if ((!((at)data).enabled) && (!source.equals(this.buffer))) {
+      else if (data.getClass().equals(Bounds.getType())) {
+        // A disabled Bounds from anything but the buffer skips the buffer image on the next paint.
+        if ((!((Bounds)data).enabled) && (!source.equals(this.buffer))) {
           this.bufferStale = 1;
         }
         delayedRepaint = true;
@@ -432,7 +437,7 @@ public abstract class SceneCanvas extends Canvas
 
         if (data.getClass().equals(ListScreen.getSelfClass()))
         {
-          ((ListScreen)data).layoutItems(getHeight(), getWidth(), 1);
+          ((ListScreen)data).relayout(getHeight(), getWidth(), 1);
           this.overlays.addElement(data);
           setFocus((ListScreen)data);
         }

@@ -36,7 +36,6 @@ public final class SplashScreen
     app.setScreenSize(getWidth(),getHeight());
     loader = new ClockWidget(20,20,true,app);
     adPanel = new AdPanel(20,20,false,app);
-    adPanel.requestAd();
     font = TextRenderer.getFont(4);
     altFont = TextRenderer.getFont(5);
     if (altFont.getHeight() <= 28) {
@@ -46,7 +45,9 @@ public final class SplashScreen
         new MainMenu(20,50,false,font,app,loader,adPanel);
     setRenderer(adPanel);
     setRenderer(loader);
-    setRenderer(menu);
+    setSidePanel(menu);
     app.setLoadingPanel(loader);
+    // the ad thread reports to the canvas and pauses the clock, so it starts once both are set
+    adPanel.requestAd();
   }
 }

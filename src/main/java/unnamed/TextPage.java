@@ -109,6 +109,10 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
         return bodyPanel.getScrollOffset();
     }
 
+    public final int getSelectedIndex() {
+        return bodyPanel.getSelectedIndex();
+    }
+
     public final void relayout(int x, int y, int anchor) {
         layout(clipY, clipX, x, y, anchor);
     }
@@ -195,7 +199,7 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
 
     public static Class getSelfClass() {
         try {
-            return Class.forName("j");
+            return Class.forName("unnamed.TextPage");
         } catch (ClassNotFoundException classnotfoundexception) {
             classnotfoundexception.printStackTrace();
         }

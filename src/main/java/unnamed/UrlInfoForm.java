@@ -20,27 +20,27 @@ public final class UrlInfoForm extends Form
 
   public UrlInfoForm(AppController controller, Displayable returnTo)
   {
-    super(controller.getSettingsManager().getSettings().moreSoftwareTitle);
+    super(controller.getSettingsManager().getCurrentPage().moreSoftwareTitle);
     this.navigator = controller;
     this.returnTo = returnTo;
 
-    this.linkUrl = this.navigator.getSettingsManager().getSettings().storeUrl;
+    this.linkUrl = this.navigator.getSettingsManager().getCurrentPage().storeUrl;
     String label = InputManager.getInstance().getLabel();
 
     // The backup URL replaces the store URL only when the input label is exactly "nokia".
     if (label.equals("nokia")) {
-      this.linkUrl = this.navigator.getSettingsManager().getSettings().storeUrlBackup;
+      this.linkUrl = this.navigator.getSettingsManager().getCurrentPage().storeUrlBackup;
     }
 
-    this.backCommand = new Command(this.navigator.getSettingsManager().getSettings().backText, 7, 0);
+    this.backCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().backText, 7, 0);
 
-    this.linkCommand = new Command(this.navigator.getSettingsManager().getSettings().openUrlText, 4, 1);
+    this.linkCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().openUrlText, 4, 1);
 
     addCommand(this.backCommand);
     addCommand(this.linkCommand);
     setCommandListener(this);
 
-    append(this.navigator.getSettingsManager().getSettings().moreSoftwareIntro);
+    append(this.navigator.getSettingsManager().getCurrentPage().moreSoftwareIntro);
     append(new StringItem("", this.linkUrl, 1));
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class at
+public class Bounds
 {
   public int x;
   public int y;
@@ -11,13 +11,13 @@ public class at
   /**
    * Every instance made here starts with enabled set to true.
    */
-  public at() {
+  public Bounds() {
     this.enabled = true;
   }
 
   public static Class getType() {
     try {
-      return Class.forName("at");
+      return Class.forName("unnamed.Bounds");
     } catch (ClassNotFoundException e) {
       e.printStackTrace(); }
     return null;

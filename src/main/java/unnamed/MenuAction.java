@@ -1,0 +1,73 @@
+package unnamed;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+/**
+ * The app's menu: language, help, about and more apps. Each screen opened here returns to this
+ * menu; the light command shows a new light screen.
+ */
+public final class MenuAction extends List implements CommandListener {
+
+  private AppController app;
+  private Command lightCommand;
+  private Command exitCommand;
+
+  public MenuAction(AppController ctx) {
+    super(ctx.getSettingsManager().getCurrentPage().menuText, Choice.IMPLICIT);
+    this.app = ctx;
+    LocalizedStrings texts = app.getSettingsManager().getCurrentPage();
+    append(texts.languagesText, null);
+    append(texts.helpText, null);
+    append(texts.aboutText, null);
+    append(texts.moreSoftwareText, null);
+    lightCommand = new Command(texts.lightOnText, Command.SCREEN, 0);
+    exitCommand = new Command(texts.exitText, Command.EXIT, 1);
+    addCommand(lightCommand);
+    addCommand(exitCommand);
+    setCommandListener(this);
+  }
+
+  public final void commandAction(Command command, Displayable displayable) {
+    if (command == List.SELECT_COMMAND) {
+      switch (getSelectedIndex()) {
+        case 0:
+          app.showScreen(languageForm());
+          break;
+        case 1:
+          app.showScreen(new HelpForm2(app, this));
+          break;
+        case 2:
+          app.showScreen(new HelpForm(app, this));
+          break;
+        case 3:
+          app.showScreen(new UrlInfoForm(app, this));
+          break;
+      }
+    } else if (command == lightCommand) {
+      SplashScreen splash = new SplashScreen(app.getSettingsManager().getCurrentPage().chooseText,
+          app.getSettingsManager().getCurrentPage().abortText);
+      splash.initialize(app);
+      app.showScreen(splash);
+    } else if (command == exitCommand) {
+      app.exitApp();
+    }
+  }
+
+  /**
+   * Variant 101 offers Russian, 102 the two Chinese scripts, any other the four base languages.
+   */
+  private Displayable languageForm() {
+    switch (AppConfig.productVariant) {
+      case 101:
+        return new SettingsForm(app, this);
+      case 102:
+        return new LanguageForm2(app, this);
+      default:
+        return new LanguageForm(app, this);
+    }
+  }
+}
