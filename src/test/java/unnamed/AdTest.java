@@ -26,7 +26,7 @@ public class AdTest {
     assertEquals(Phone.AD_LINK, ad.adUrl);
     // the service sized the image from the screen width that the app sent
     assertEquals(176 * 9 / 10, ad.adImage.getWidth());
-    Phone.await("the ad on screen", () -> (phone.screen.getRGB(88, 12) & 0xFFFFFF) == 0x0066FF);
+    Phone.await("the ad on screen", () -> phone.screen != null && (phone.screen.getRGB(88, 12) & 0xFFFFFF) == 0x0066FF);
     assertEquals(1, Phone.storedLevel());
 
     Phone.key(-7);

@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 
@@ -31,7 +29,7 @@ public class LightScreenTest {
     ClockWidget clock = (ClockWidget) Phone.field(Phone.app(), "loadingPanel");
     assertEquals("Menu", Phone.field(bar, "line1"));
     assertEquals("open sponsor", Phone.field(bar, "line2"));
-    Phone.await("the ad", () -> ad.getHeight2() > 40);
+    Phone.await("the ad on screen", () -> ad.getHeight2() > 40 && phone.screen != null);
     // ad on top, clock below it, bar at the bottom of the 176x220 screen
     assertEquals(0, ad.getY());
     assertEquals(ad.getHeight2(), clock.getY());
