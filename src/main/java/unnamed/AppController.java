@@ -178,7 +178,8 @@ public final class AppController
     String value;
 
     try {
-      value = midlet.getAppProperty("IA_aid");
+      // a missing property gives null, and trim then throws so that the default applies
+      value = midlet.getAppProperty("IA_aid").trim();
     } catch (Exception e) {
       value = "YOUR_AD_APP_ID";
     }
@@ -195,7 +196,7 @@ public final class AppController
     String value;
 
     try {
-      value = midlet.getAppProperty("IA_po");
+      value = midlet.getAppProperty("IA_po").trim();
     } catch (Exception e) {
       value = "551";
 

@@ -20,7 +20,7 @@ public final class HelpForm2 extends Form
     super(controller.getSettingsManager().getCurrentPage().helpTitle);
     this.navigator = controller;
     this.returnTo = returnTo;
-    this.backCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().backText, 7, 0);
+    this.backCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().backText, Command.BACK, 0);
     addCommand(this.backCommand);
     setCommandListener(this);
     append(this.navigator.getSettingsManager().getCurrentPage().problemText);

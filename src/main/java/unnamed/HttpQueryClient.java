@@ -124,6 +124,7 @@ public final class HttpQueryClient
 	private String fetch()
 	{
 		HttpConnection conn = null;
+		InputStream inputStream = null;
 		String response = "";
 
 		try
@@ -149,7 +150,7 @@ public final class HttpQueryClient
 
 			StringBuffer stringBuffer = new StringBuffer();
 
-			InputStream inputStream = conn.openInputStream();
+			inputStream = conn.openInputStream();
 			int ch;
 			while ((ch = inputStream.read()) != -1)
 				stringBuffer.append((char) ch);
@@ -166,6 +167,14 @@ public final class HttpQueryClient
 			fence(5);
 		} finally
 		{
+			if (inputStream != null)
+				try
+				{
+					inputStream.close();
+				} catch (Exception exx)
+				{
+				}
+
 			if (conn != null)
 				try
 				{

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -11,9 +12,12 @@ import javax.microedition.lcdui.Image;
  */
 public class ListScreen extends BaseWidget implements Drawable, ActionListener {
     private Scroller scroller;
+    private String[] items;
 
-    public ListScreen(int kind) {
+    public ListScreen(int kind, Font font, String[] items) {
         super(kind);
+        this.font = font;
+        this.items = items;
         scroller = new Scroller(clipX, clipY, this);
     }
 
@@ -26,15 +30,15 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
             scroller = new Scroller(clipX, clipY, this);
         }
 
-        if (((Object[]) null).length > 0) {
+        if (items.length > 0) {
             totalHeight = scroller.getScrollBarWidth();
         }
 
 
         int frame = 0;
         int width;
-        for (int i = 0; i < ((Object[]) null).length; i++) {
-            TextButton item = new TextButton(null, font, 0, 0, false);
+        for (int i = 0; i < items.length; i++) {
+            TextButton item = new TextButton(items[i], font, 0, 0, false);
             width = item.getContentWidth();
             if (width > totalWidth && width < maxHeight - 2 * paddingY - totalHeight) {
                 totalWidth = width;

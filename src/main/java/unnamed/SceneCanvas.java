@@ -471,12 +471,12 @@ public abstract class SceneCanvas extends Canvas
 
     boolean hasItems = hasItems();
     // The side panel is refreshed only when the last open item has just closed.
-    if ((hadItems != hasItems) && (hadItems)) {
+    if ((hadItems != hasItems) && (hadItems) && (this.sidePanel != null)) {
       this.sidePanel.refresh();
     }
     // While anything is open, the side panel shows the focused window's title and body, or the
     // canvas title when an overlay or the buffer has focus.
-    if (hasItems) {
+    if ((hasItems) && (this.sidePanel != null)) {
       if (this.focused.getClass().equals(TextPage.getSelfClass())) {
         TextPage page = (TextPage)this.focused;
         this.sidePanel.showMessage(page.getTitle(), page.getBody(), this.focused);

@@ -77,11 +77,11 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 		if (extent >= 0)
 			this.extent = extent;
 
-		if (value < 0)
-			value = 0;
-
 		if (value > this.max - this.extent)
 			value = this.max - this.extent;
+
+		if (value < 0)
+			value = 0;
 	}
 
 	public final int getValue()
@@ -103,11 +103,11 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 	{
 		value = num;
 
-		if (value < 0)
-			value = 0;
-
 		if (value > (max - extent))
 			value = (max - extent);
+
+		if (value < 0)
+			value = 0;
 	}
 
 	public final int getSelectedIndex()
@@ -176,14 +176,14 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 			while (!limitReached && (!reached))
 			{
 				value += step;
-				if (value < 0)
-				{
-					value = 0;
-					limitReached = true;
-				}
 				if (value > (max - extent))
 				{
 					value = (max - extent);
+					limitReached = true;
+				}
+				if (value < 0)
+				{
+					value = 0;
 					limitReached = true;
 				}
 
@@ -216,6 +216,9 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 
 		// ratio max/extent in hundredths, used to size the thumb with rounding
 		int pointsToTop = ((max / extent) * 100) + (((max * 100) / extent) % 100);
+		// Content no taller than the bar counts as ratio 1, so the thumb fills the track.
+		if (pointsToTop < 100)
+			pointsToTop = 100;
 		// Example: max 300 and extent 100 give pointsToTop 300 and trackLength 98. 9800/300 is 32,
 		// and the fraction digits 66 round it up to a 33-pixel thumb.
 		int trackTop = trackLength * 100;
@@ -225,7 +228,7 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 
 		thumbLength = size;
 
-		thumbOffset = SceneCanvas.scaleRounded(trackLength, max, value);
+		thumbOffset = max > 0 ? SceneCanvas.scaleRounded(trackLength, max, value) : 0;
 		// Pins the thumb to the track end at the last value, so rounding leaves no gap there.
 		if (value == max - extent)
 			thumbOffset = trackLength - thumbLength;

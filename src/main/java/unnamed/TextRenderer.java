@@ -183,7 +183,7 @@ public final class TextRenderer {
 						breakIndex));
 
 				// move text to the next break, if this one is too long
-				if (breakWidth > width) {
+				if (breakWidth > width && prevSpaceIndex > 0) {
 					lines.addElement(restString.substring(0, prevSpaceIndex)
 							.trim());
 					restString = restString.substring(prevSpaceIndex).trim();
@@ -245,8 +245,8 @@ public final class TextRenderer {
 
 		// determine the dimensions of the image
 		int labelWidth = 1;
-		// Empty text gives no lines and a height of 0. measureText then reports a 1 x 0 size, and
-		// Image.createImage rejects it.
+		// Empty text gives no lines and a height of 0. measureText then reports a 1 x 0 size, and a
+		// new image is made 1 pixel high, as Image.createImage rejects a height of 0.
 		for (int i = 0; i < lines.size(); i++) {
 			int currentWidth = f.stringWidth((String) lines.elementAt(i));
 			labelWidth = currentWidth > labelWidth ? currentWidth : labelWidth;
@@ -260,7 +260,7 @@ public final class TextRenderer {
 
 		// init graphics context
 		if (g == null) {
-			image = Image.createImage(labelWidth, labelHeight);
+			image = Image.createImage(labelWidth, labelHeight > 0 ? labelHeight : 1);
 			g = image.getGraphics();
 
 			// set background color for the image

@@ -57,6 +57,21 @@ public class SponsorReminderTest {
     Phone.await("the end", () -> MIDletBridge.getCurrentMIDlet() != midlet);
   }
 
+  /**
+   * The box's scroll bar when the content is no taller than the bar
+   */
+  @Test
+  public void scrollBarStaysAtTheTopOfShortOrEmptyContent() throws Exception {
+    Phone.start(true, "100");
+    ScrollBar bar = new ScrollBar(false);
+    bar.setRange(50, 100);
+    assertEquals(0, bar.getValue());
+    bar.setValue(10);
+    assertEquals(0, bar.getValue());
+    bar.setRange(0, 100);
+    assertEquals(100, bar.getImage().getHeight());
+  }
+
   @Test
   public void longTextScrollsAndTheEdgeResizesTheBox() throws Exception {
     Phone phone = Phone.start(true, "100", "--resizableDevice", "128", "160");
