@@ -255,7 +255,7 @@ public final class AdPanel
     }
     if (done) {
       if (textBox != null) {
-        listener.forwardEvent(new ClassRef(),textBox,2);
+        listener.forwardEvent(new CloseRequest(),textBox,2);
         app.resumeLoading();
         textBox = null;
       }

@@ -35,7 +35,7 @@ public final class AppController
   /**
    * Stored integer settings
    */
-  private SettingsStore2 settings = null;
+  private Settings settings = null;
 
   /**
    * Holds reference to currently active loading panel
@@ -63,7 +63,7 @@ public final class AppController
     this.midlet = instance;
     this.display = Display.getDisplay(midlet);
     this.recordStore = new SettingsStore();
-    this.settings = new SettingsStore2(this);
+    this.settings = new Settings(this);
     this.settingsManager = new AppConfig(this);
     new Object();
     new Object();
@@ -108,7 +108,7 @@ public final class AppController
    *
    * @return reference to settings data structure
    */
-  public final SettingsStore2 getSettings()
+  public final Settings getSettings()
   {
     return this.settings;
   }

@@ -16,7 +16,7 @@ public final class Buffer
     implements Drawable, ActionListener
 {
   private Vector widgets = new Vector();
-  private Page sidePanel = null;
+  private SidePanel sidePanel = null;
 
   /**
    * Set while the side panel is laid out by this buffer, at the bottom
@@ -48,7 +48,7 @@ public final class Buffer
     widgets.addElement(renderer);
   }
 
-  public final void setSidePanel(Page panel)
+  public final void setSidePanel(SidePanel panel)
   {
     setSidePanel(panel,true);
   }
@@ -57,7 +57,7 @@ public final class Buffer
    * @param panel side panel
    * @param inLayout true when the panel lies in this buffer's layout
    */
-  public final void setSidePanel(Page panel, boolean inLayout)
+  public final void setSidePanel(SidePanel panel, boolean inLayout)
   {
     sidePanel = panel;
     sideInLayout = inLayout;

@@ -6,33 +6,31 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 /**
- * Shows the release information of the app.
+ * Shows the localized problem text; Back returns to the screen given at construction.
  */
-public final class HelpForm extends Form implements CommandListener {
-
-  private AppController app;
-  private Displayable previous;
+public final class HelpForm extends Form
+  implements CommandListener
+{
+  private AppController navigator;
+  private Displayable returnTo;
   private Command backCommand;
 
+  public HelpForm(AppController controller, Displayable returnTo)
+  {
+    super(controller.getSettingsManager().getCurrentPage().helpTitle);
+    this.navigator = controller;
+    this.returnTo = returnTo;
+    this.backCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().backText, Command.BACK, 0);
+    addCommand(this.backCommand);
+    setCommandListener(this);
+    append(this.navigator.getSettingsManager().getCurrentPage().problemText);
+  }
+
   /**
-   * All texts come from the language active at construction. A later language change does not
-   * update an open form.
+   * Any command other than Back is ignored.
    */
-  public HelpForm(AppController ctx, Displayable previous) {
-    super(ctx.getSettingsManager().getCurrentPage().aboutTitle);
-    this.app = ctx;
-    this.previous = previous;
-    backCommand = new Command(app.getSettingsManager().getCurrentPage().backText, Command.BACK, 0);
-    this.addCommand(backCommand);
-    this.setCommandListener(this);
-
-    this.append(this.app.getSettingsManager().getCurrentPage().releaseInfo);
+  public final void commandAction(Command source, Displayable dest) {
+    if (source == this.backCommand)
+      this.navigator.showScreen(this.returnTo);
   }
-
-  public final void commandAction(Command command, Displayable displayable) {
-    // Back returns to the screen that opened this form; other commands do nothing.
-    if (command == backCommand)
-      app.showScreen(this.previous);
-  }
-
 }

@@ -9,7 +9,7 @@ public final class InputManager {
 
 	private Canvas canvas;
 	private KeyMapper keyMapper = null;
-	private Page page = null;
+	private SidePanel sidePanel = null;
 
 	/* singleton instance */
 	private static InputManager instance = null;
@@ -32,8 +32,8 @@ public final class InputManager {
 		return instance;
 	}
 
-	public final void setPage(Page p) {
-		page = p;
+	public final void setSidePanel(SidePanel panel) {
+		sidePanel = panel;
 	}
 
 	public final boolean matchesAction(int keyCode, int[] supported) {
@@ -50,10 +50,10 @@ public final class InputManager {
 		return found;
 	}
 
-	public final int getPageValue(int key) {
-		// With no page set, every key yields 2.
-		if (page != null)
-			return page.getValue(key);
+	public final int getSidePanelValue(int key) {
+		// With no side panel set, every key yields 2.
+		if (sidePanel != null)
+			return sidePanel.getValue(key);
 		else
 			return 2;
 	}

@@ -90,14 +90,14 @@ public final class LanguageForm extends Form implements CommandListener {
 				n = 0;
 				break;
 			}
-			// The page type is switched before the splash is built, so the splash already shows
+			// The page type is switched before the light screen is built, so it already shows
 			// the new language's texts.
 			locale.setPageType(n);
-			SplashScreen splash = new SplashScreen(app.getSettingsManager()
+			LightScreen lightScreen = new LightScreen(app.getSettingsManager()
 					.getCurrentPage().chooseText, app.getSettingsManager()
 					.getCurrentPage().abortText);
-			splash.initialize(app);
-			app.showScreen(splash);
+			lightScreen.initialize(app);
+			app.showScreen(lightScreen);
 		}
 	}
 

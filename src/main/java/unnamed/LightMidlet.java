@@ -16,10 +16,10 @@ public final class LightMidlet extends MIDlet
   {
     if (app == null) {
       app = new AppController(this);
-      SplashScreen splash = new SplashScreen(app.getSettingsManager().getCurrentPage().chooseText,
+      LightScreen lightScreen = new LightScreen(app.getSettingsManager().getCurrentPage().chooseText,
                                              app.getSettingsManager().getCurrentPage().abortText);
-      splash.initialize(app);
-      app.showScreen(splash);
+      lightScreen.initialize(app);
+      app.showScreen(lightScreen);
     }
   }
 

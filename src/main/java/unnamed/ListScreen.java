@@ -103,10 +103,10 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         boolean res = true;
         boolean pageDown = false;
         boolean pageUp = false;
-        // The soft keys are translated through getPageValue: value 1 acts as select and value 2 as
-        // back.
+        // The soft keys are translated through getSidePanelValue: value 1 acts as select and value
+        // 2 as back.
         if (inputManager.matchesAction(keyCode, new int[]{-201, -202})) {
-            switch (inputManager.getPageValue(keyCode)) {
+            switch (inputManager.getSidePanelValue(keyCode)) {
                 case 1:
                     pageDown = true;
                     break;
@@ -132,8 +132,8 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
                 listener.forwardEvent(obj, this, 1);
             }
         } else if (inputManager.matchesAction(keyCode, new int[]{223}) || pageUp) {
-            // A fresh ClassRef object serves as the back marker.
-            listener.forwardEvent(new ClassRef(), this, 2);
+            // A fresh CloseRequest object serves as the back marker.
+            listener.forwardEvent(new CloseRequest(), this, 2);
         }
 
         return res;

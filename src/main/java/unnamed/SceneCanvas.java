@@ -14,7 +14,7 @@ public abstract class SceneCanvas extends Canvas
   implements ActionListener
 {
   private Buffer buffer;
-  private Page sidePanel;
+  private SidePanel sidePanel;
   private Drawable focused;
   private int bufferStale = 0;
   
@@ -108,10 +108,10 @@ public abstract class SceneCanvas extends Canvas
     this.buffer.setRenderer(renderer);
   }
 
-  public final void setSidePanel(Page panel) {
+  public final void setSidePanel(SidePanel panel) {
     this.sidePanel = panel;
 
-    this.theme.setPage(panel);
+    this.theme.setSidePanel(panel);
     this.buffer.setSidePanel(panel);
     layout(getWidth(), getHeight());
   }
@@ -235,7 +235,7 @@ public abstract class SceneCanvas extends Canvas
         if (hit == null)
         {
           hit = this.buffer;
-          // Leaving an overlay sends it a ClassRef event with type 2 before focus moves.
+          // Leaving an overlay sends it a CloseRequest event with type 2 before focus moves.
           if (this.focused.getClass().equals(ListScreen.getSelfClass())) {
             grabInput = true;
           }
@@ -261,7 +261,7 @@ public abstract class SceneCanvas extends Canvas
         // Presses inside the buffer's region keep the current focus and go to the buffer below.
         if (!this.buffer.containsPoint(x, y)) {
           if (grabInput) {
-            ((ListScreen)this.focused).forwardEvent(new ClassRef(), this.focused, 2);
+            ((ListScreen)this.focused).forwardEvent(new CloseRequest(), this.focused, 2);
           }
           setFocus(hit);
         }
@@ -402,7 +402,7 @@ public abstract class SceneCanvas extends Canvas
   }
 
   /**
-   * Handles results by data type. Null relayouts the canvas. ClassRef closes the source and
+   * Handles results by data type. Null relayouts the canvas. CloseRequest closes the source and
    * refocuses the top window or the buffer. Bounds requests a repaint. Any other value is a new
    * overlay or window that takes focus.
    */
@@ -413,7 +413,7 @@ public abstract class SceneCanvas extends Canvas
     boolean delayedRepaint = false;
 
     if (data != null) {
-      if (data.getClass().equals(ClassRef.getSelfClass()))
+      if (data.getClass().equals(CloseRequest.getSelfClass()))
       {
         if (source.getClass().equals(ListScreen.getSelfClass()))
           removeOverlays(type);

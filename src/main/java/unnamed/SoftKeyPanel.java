@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
  * number-pad image sits between them. While a message from showMessage is active, keys and taps go
  * to that message's widget instead of onLeftKey/onRightKey.
  */
-public class SoftKeyPanel extends AbstractWidget implements Page {
+public class SoftKeyPanel extends AbstractWidget implements SidePanel {
 
     private Font currentFont;
     private Font baseFont;

@@ -207,10 +207,10 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
     }
 
     public final void forwardEvent(Object obj, Drawable widget, int action) {
-        // Objects of the class from ClassRef.getSelfClass are passed on as from this page,
+        // Objects of the class from CloseRequest.getSelfClass are passed on as from this page,
         // untranslated. Bounds are shifted into this page's coordinates unless enabled is set, and
         // all other objects pass unchanged.
-        if (!obj.getClass().equals(ClassRef.getSelfClass())) {
+        if (!obj.getClass().equals(CloseRequest.getSelfClass())) {
             if (obj.getClass().equals(Bounds.getType())) {
                 Bounds bounds = (Bounds) obj;
                 if (!bounds.enabled) {

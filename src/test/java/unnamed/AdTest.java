@@ -13,13 +13,13 @@ import org.junit.Test;
 public class AdTest {
 
   static AdPanel adPanel() throws Exception {
-    return (AdPanel) Phone.field(Phone.field(Phone.current(), "sidePanel"), "callback");
+    return (AdPanel) Phone.field(Phone.field(Phone.current(), "sidePanel"), "adPanel");
   }
 
   @Test
   public void adShowsItsImageAndTextAndOpensOncePerAction() throws Exception {
     Phone phone = Phone.start(true, "100");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     AdPanel ad = adPanel();
     Phone.await("the ad", () -> ad.adImage != null);
     assertEquals(Phone.AD_TEXT, ad.adText);
@@ -38,13 +38,13 @@ public class AdTest {
     Phone.await("the sponsor by a tap on the ad", () -> phone.opened(Phone.AD_LINK) == 3);
     Thread.sleep(300);
     assertEquals(3, phone.opened(Phone.AD_LINK));
-    assertTrue(Phone.current() instanceof SplashScreen);
+    assertTrue(Phone.current() instanceof LightScreen);
   }
 
   @Test
   public void withoutAnAnswerThePanelKeepsLoadingAndTheClockTicks() throws Exception {
     Phone phone = Phone.start(false, "100");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     AdPanel ad = adPanel();
     int frames = phone.frames;
     Phone.await("two ticks", () -> phone.frames >= frames + 2);

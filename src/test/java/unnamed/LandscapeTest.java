@@ -12,9 +12,9 @@ public class LandscapeTest {
   @Test
   public void barStandsAsAStripOnTheRight() throws Exception {
     Phone phone = Phone.start(true, "100", "--resizableDevice", "320", "240");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
-    MainMenu bar = (MainMenu) Phone.field(Phone.current(), "sidePanel");
-    AdPanel ad = (AdPanel) Phone.field(bar, "callback");
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
+    LightSoftKeyPanel bar = (LightSoftKeyPanel) Phone.field(Phone.current(), "sidePanel");
+    AdPanel ad = (AdPanel) Phone.field(bar, "adPanel");
     ClockWidget clock = (ClockWidget) Phone.field(Phone.app(), "loadingPanel");
     Phone.await("the ad", () -> ad.getHeight2() > 40);
     assertEquals(0, bar.getY());
@@ -28,6 +28,6 @@ public class LandscapeTest {
     Phone.tap(bar.getX() + 5, 10);
     Phone.await("the sponsor", () -> phone.opened(Phone.AD_LINK) == 1);
     Phone.tap(bar.getX() + 5, 230);
-    Phone.await("the menu", () -> Phone.current() instanceof MenuAction);
+    Phone.await("the menu", () -> Phone.current() instanceof MenuScreen);
   }
 }

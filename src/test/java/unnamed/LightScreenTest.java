@@ -19,13 +19,13 @@ public class LightScreenTest {
   @BeforeClass
   public static void start() throws Exception {
     phone = Phone.start(true, "100");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
   }
 
   @Test
   public void startShowsAdClockOnWhiteAndSoftKeys() throws Exception {
-    MainMenu bar = (MainMenu) Phone.field(Phone.current(), "sidePanel");
-    AdPanel ad = (AdPanel) Phone.field(bar, "callback");
+    LightSoftKeyPanel bar = (LightSoftKeyPanel) Phone.field(Phone.current(), "sidePanel");
+    AdPanel ad = (AdPanel) Phone.field(bar, "adPanel");
     ClockWidget clock = (ClockWidget) Phone.field(Phone.app(), "loadingPanel");
     assertEquals("Menu", Phone.field(bar, "line1"));
     assertEquals("open sponsor", Phone.field(bar, "line2"));
@@ -77,12 +77,12 @@ public class LightScreenTest {
   @Test
   public void softKeysAndTapsOnTheBarReachTheMenu() throws Exception {
     Phone.key(-6);
-    Phone.await("the menu", () -> Phone.current() instanceof MenuAction);
+    Phone.await("the menu", () -> Phone.current() instanceof MenuScreen);
     Phone.command("Turn On");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     Phone.tap(10, 210);
-    Phone.await("the menu", () -> Phone.current() instanceof MenuAction);
+    Phone.await("the menu", () -> Phone.current() instanceof MenuScreen);
     Phone.command("Turn On");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
   }
 }

@@ -23,20 +23,20 @@ public class MenuTest {
   @BeforeClass
   public static void start() throws Exception {
     phone = Phone.start(true, "100");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     // keeps the sponsor reminder away on the restarts below
     Phone.app().getSettings().setLevel(9);
     Phone.app().getSettings().save();
   }
 
-  static MenuAction openMenu() throws Exception {
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+  static MenuScreen openMenu() throws Exception {
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     Phone.key(-6);
-    Phone.await("the menu", () -> Phone.current() instanceof MenuAction);
-    return (MenuAction) Phone.current();
+    Phone.await("the menu", () -> Phone.current() instanceof MenuScreen);
+    return (MenuScreen) Phone.current();
   }
 
-  static Displayable choose(MenuAction menu, int entry) throws Exception {
+  static Displayable choose(MenuScreen menu, int entry) throws Exception {
     menu.setSelectedIndex(entry, true);
     Phone.key(-5);
     Phone.await("entry " + entry, () -> Phone.current() != menu);
@@ -49,7 +49,7 @@ public class MenuTest {
 
   @Test
   public void menuPausesTheClockAndEachEntryOpensItsScreen() throws Exception {
-    MenuAction menu = openMenu();
+    MenuScreen menu = openMenu();
     Object clock = Phone.field(Phone.app(), "loadingPanel");
     assertFalse((Boolean) Phone.field(Phone.field(clock, "refresher"), "running"));
     assertEquals("Menu", menu.getTitle());
@@ -84,7 +84,7 @@ public class MenuTest {
     Phone.await("the menu", () -> Phone.current() == menu);
 
     Phone.command("Turn On");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     int frames = phone.frames;
     Phone.await("the clock", () -> phone.frames >= frames + 2);
   }
@@ -96,11 +96,11 @@ public class MenuTest {
     assertEquals(0, languages.getSelectedIndex());
     languages.setSelectedIndex(1, true);
     Phone.command("Save");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     assertEquals("Menü", Phone.field(Phone.field(Phone.current(), "sidePanel"), "line1"));
 
     phone.restart();
-    MenuAction menu = openMenu();
+    MenuScreen menu = openMenu();
     assertEquals("Menü", menu.getTitle());
     form = choose(menu, 0);
     languages = (ChoiceGroup) ((Form) form).get(0);
@@ -113,12 +113,12 @@ public class MenuTest {
     languages = (ChoiceGroup) ((Form) choose(menu, 0)).get(0);
     languages.setSelectedIndex(0, true);
     Phone.command("Speichern");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
   }
 
   @Test
   public void exitFromTheMenuEndsTheMidlet() throws Exception {
-    MenuAction menu = openMenu();
+    MenuScreen menu = openMenu();
     Object midlet = MIDletBridge.getCurrentMIDlet();
     Phone.command("Exit");
     Phone.await("the end", () -> MIDletBridge.getCurrentMIDlet() != midlet);

@@ -18,9 +18,9 @@ public class SponsorReminderTest {
    * Starts twice on a fresh record store, so the countdown runs 2, 1, 0.
    */
   static TextPage reminder(Phone phone) throws Exception {
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     phone.restart();
-    Phone.await("the box", () -> Phone.current() instanceof SplashScreen
+    Phone.await("the box", () -> Phone.current() instanceof LightScreen
         && !((Vector) Phone.field(Phone.current(), "windows")).isEmpty());
     assertEquals(0, Phone.storedLevel());
     return (TextPage) ((Vector) Phone.field(Phone.current(), "windows")).lastElement();

@@ -29,11 +29,11 @@ public class VariantTest {
       Phone.await("the form", () -> Phone.current() == form);
       ((ChoiceGroup) form.get(0)).setSelectedIndex(i, true);
       Phone.command("Save");
-      Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+      Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
       app.pauseLoading();
       assertEquals(codes[i], app.getSettings().getScore());
       Form again = form instanceof LanguageForm ? new LanguageForm(app, null)
-          : form instanceof SettingsForm ? (Form) new SettingsForm(app, null) : new LanguageForm2(app, null);
+          : form instanceof RussianLanguageForm ? (Form) new RussianLanguageForm(app, null) : new ChineseLanguageForm(app, null);
       assertEquals(i, ((ChoiceGroup) again.get(0)).getSelectedIndex());
     }
   }
@@ -48,7 +48,7 @@ public class VariantTest {
   @Test
   public void variant101OffersRussian() throws Exception {
     Form form = languageForm("101");
-    assertTrue(form instanceof SettingsForm);
+    assertTrue(form instanceof RussianLanguageForm);
     assertEquals("\u0420\u0443\u0441\u0441\u043a\u0438\u0439", ((ChoiceGroup) form.get(0)).getString(1));
     assertCodes(form, new int[] {0, 6, 1, 2, 3, 4, 5});
   }
@@ -56,14 +56,14 @@ public class VariantTest {
   @Test
   public void variant102OffersBothChineseScripts() throws Exception {
     Form form = languageForm("102");
-    assertTrue(form instanceof LanguageForm2);
+    assertTrue(form instanceof ChineseLanguageForm);
     assertCodes(form, new int[] {0, 7, 8, 1, 2, 3, 4, 5});
   }
 
   @Test
   public void eachVariantFiltersTheCodesOfTheOthers() throws Exception {
     Phone.start(true, "100");
-    Phone.await("the light screen", () -> Phone.current() instanceof SplashScreen);
+    Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     AppConfig config = Phone.app().getSettingsManager();
     int[] variants = {100, 101, 102};
     boolean[] chineseKept = {false, false, true};

@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 
 /**
- * Canvas with the loading panel, ad panel and main menu
+ * Canvas of the light screen: the ad panel, the clock and the soft-key bar
  */
-public final class SplashScreen
+public final class LightScreen
     extends SceneCanvas
 {
 
@@ -15,7 +15,7 @@ public final class SplashScreen
    * @param header screen title
    * @param tip screen tooltip
    */
-  public SplashScreen(String header, String tip)
+  public LightScreen(String header, String tip)
   {
     super(header,tip);
   }
@@ -27,26 +27,26 @@ public final class SplashScreen
    */
   public final void initialize(AppController app)
   {
-    ClockWidget loader = null;
-    MainMenu menu = null;
+    ClockWidget clock = null;
+    LightSoftKeyPanel softKeys = null;
     AdPanel adPanel = null;
     Font font;
     Font altFont;
 
     app.setScreenSize(getWidth(),getHeight());
-    loader = new ClockWidget(20,20,true,app);
+    clock = new ClockWidget(20,20,true,app);
     adPanel = new AdPanel(20,20,false,app);
     font = TextRenderer.getFont(4);
     altFont = TextRenderer.getFont(5);
     if (altFont.getHeight() <= 28) {
       font = altFont;
     }
-    menu =
-        new MainMenu(20,50,false,font,app,loader,adPanel);
+    softKeys =
+        new LightSoftKeyPanel(20,50,false,font,app,clock,adPanel);
     setRenderer(adPanel);
-    setRenderer(loader);
-    setSidePanel(menu);
-    app.setLoadingPanel(loader);
+    setRenderer(clock);
+    setSidePanel(softKeys);
+    app.setLoadingPanel(clock);
     // the ad thread reports to the canvas and pauses the clock, so it starts once both are set
     adPanel.requestAd();
   }

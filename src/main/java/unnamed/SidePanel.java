@@ -1,13 +1,13 @@
 package unnamed;
 
-public interface Page extends Widget {
+public interface SidePanel extends Widget {
 
   public void showMessage(String headline, String message, Drawable returnTo);
 
   public void refresh();
 
   /**
-   * InputManager.getPageValue forwards here while a page is set.
+   * InputManager.getSidePanelValue forwards here while a side panel is set.
    */
   public int getValue(int key);
 

@@ -10,13 +10,13 @@ import javax.microedition.lcdui.List;
  * The app's menu: language, help, about and more apps. Each screen opened here returns to this
  * menu; the light command shows a new light screen.
  */
-public final class MenuAction extends List implements CommandListener {
+public final class MenuScreen extends List implements CommandListener {
 
   private AppController app;
   private Command lightCommand;
   private Command exitCommand;
 
-  public MenuAction(AppController ctx) {
+  public MenuScreen(AppController ctx) {
     super(ctx.getSettingsManager().getCurrentPage().menuText, Choice.IMPLICIT);
     this.app = ctx;
     LocalizedStrings texts = app.getSettingsManager().getCurrentPage();
@@ -38,20 +38,20 @@ public final class MenuAction extends List implements CommandListener {
           app.showScreen(languageForm());
           break;
         case 1:
-          app.showScreen(new HelpForm2(app, this));
+          app.showScreen(new HelpForm(app, this));
           break;
         case 2:
-          app.showScreen(new HelpForm(app, this));
+          app.showScreen(new AboutForm(app, this));
           break;
         case 3:
           app.showScreen(new UrlInfoForm(app, this));
           break;
       }
     } else if (command == lightCommand) {
-      SplashScreen splash = new SplashScreen(app.getSettingsManager().getCurrentPage().chooseText,
+      LightScreen lightScreen = new LightScreen(app.getSettingsManager().getCurrentPage().chooseText,
           app.getSettingsManager().getCurrentPage().abortText);
-      splash.initialize(app);
-      app.showScreen(splash);
+      lightScreen.initialize(app);
+      app.showScreen(lightScreen);
     } else if (command == exitCommand) {
       app.exitApp();
     }
@@ -63,9 +63,9 @@ public final class MenuAction extends List implements CommandListener {
   private Displayable languageForm() {
     switch (AppConfig.productVariant) {
       case 101:
-        return new SettingsForm(app, this);
+        return new RussianLanguageForm(app, this);
       case 102:
-        return new LanguageForm2(app, this);
+        return new ChineseLanguageForm(app, this);
       default:
         return new LanguageForm(app, this);
     }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Form;
  * A form with a choice group for selecting the interface language.
  * Text labels are taken from the current page of the settings manager.
  */
-public final class SettingsForm
+public final class RussianLanguageForm
   extends Form
   implements CommandListener
 {
@@ -40,7 +40,7 @@ public final class SettingsForm
    * @param controller reference to app data structure
    * @param source screen to return to when back is clicked
    */
-  public SettingsForm(AppController controller, Displayable source)
+  public RussianLanguageForm(AppController controller, Displayable source)
   {
     super("");
     this.app = controller;
@@ -98,7 +98,7 @@ public final class SettingsForm
    */
   public final void commandAction(Command c, Displayable d)
   {
-    SplashScreen next;
+    LightScreen lightScreen;
     int code;
 
     if (c == backCommand) {
@@ -131,11 +131,11 @@ public final class SettingsForm
           code = 0;
       }
       settingsManager.setPageType(code);
-      next =
-          new SplashScreen(app.getSettingsManager().getCurrentPage().chooseText,
+      lightScreen =
+          new LightScreen(app.getSettingsManager().getCurrentPage().chooseText,
                            app.getSettingsManager().getCurrentPage().abortText);
-      next.initialize(app);
-      app.showScreen(next);
+      lightScreen.initialize(app);
+      app.showScreen(lightScreen);
     }
   }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class ClassRef {
+public class CloseRequest {
     /**
      * Looks up this class by name; returns null if it cannot be found.
      */
     public static Class getSelfClass() {
         try {
-            return Class.forName("unnamed.ClassRef");
+            return Class.forName("unnamed.CloseRequest");
         } catch (ClassNotFoundException classnotfoundexception) {
             classnotfoundexception.printStackTrace();
         }

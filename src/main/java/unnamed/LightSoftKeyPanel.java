@@ -3,16 +3,16 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 
 /**
- * Displays the menu of the app.
+ * Soft-key bar of the light screen: the left key opens the menu, the right one the sponsor.
  */
-public final class MainMenu extends SoftKeyPanel {
+public final class LightSoftKeyPanel extends SoftKeyPanel {
 
-	private AdPanel callback = null;
+	private AdPanel adPanel = null;
 
-	public MainMenu(int width, int height, boolean lights, Font numberpad,
+	public LightSoftKeyPanel(int width, int height, boolean lights, Font font,
 			AppController ctx, ClockWidget clock, AdPanel panel) {
-		super(20, 50, false, numberpad, ctx);
-		this.callback = panel;
+		super(20, 50, false, font, ctx);
+		this.adPanel = panel;
 		this.setDefaultLine2(config.getCurrentPage().sponsorText);
 		this.setDefaultLine1(config.getCurrentPage().menuText);
 		this.numberPadImage = null;
@@ -27,17 +27,17 @@ public final class MainMenu extends SoftKeyPanel {
 	}
 
 	public final Object getTag() {
-		return new ClassRef();
+		return new CloseRequest();
 	}
 
 	public final void onRightKey() {
 		// Delegates to the panel given at construction; a null panel throws here.
-		this.callback.submitInput();
+		this.adPanel.submitInput();
 	}
 
 	public final void onLeftKey() {
 		// Loading is paused before the menu screen replaces this one.
 		context.pauseLoading();
-		context.showScreen(new MenuAction(context));
+		context.showScreen(new MenuScreen(context));
 	}
 }

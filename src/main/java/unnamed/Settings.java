@@ -10,7 +10,7 @@ import java.util.Vector;
  * Persists application settings in the RMS using the low-level interface
  * to set & retrieve integer parameters. Settings are not interpreted.
  */
-public final class SettingsStore2
+public final class Settings
 {
 
   /**
@@ -43,7 +43,7 @@ public final class SettingsStore2
    *
    * @param controller reference to application controller
    */
-  public SettingsStore2(AppController controller)
+  public Settings(AppController controller)
   {
     this.app = controller;
     this.store = app.getRecordStore();

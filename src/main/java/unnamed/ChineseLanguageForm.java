@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Form;
  * LCDUI form for choosing the language. The list order differs from the stored codes, so one
  * switch maps codes to entries and another maps entries back to codes.
  */
-public final class LanguageForm2 extends Form
+public final class ChineseLanguageForm extends Form
         implements CommandListener {
 
     private AppController app;
@@ -20,7 +20,7 @@ public final class LanguageForm2 extends Form
     private Command backCommand;
     private Command saveCommand;
 
-    public LanguageForm2(AppController app, Displayable returnScreen) {
+    public ChineseLanguageForm(AppController app, Displayable returnScreen) {
         super("");
 
         this.app = app;
@@ -119,11 +119,11 @@ public final class LanguageForm2 extends Form
             // chosen but load the default strings.
             settings.setPageType(changedLanguage);
 
-            // Built after setPageType so the splash labels come from the newly selected strings.
-            SplashScreen tempSplash = new SplashScreen(this.app.getSettingsManager().getCurrentPage().chooseText,
+            // Built after setPageType so the light screen labels come from the newly selected strings.
+            LightScreen lightScreen = new LightScreen(this.app.getSettingsManager().getCurrentPage().chooseText,
                     this.app.getSettingsManager().getCurrentPage().abortText);
-            tempSplash.initialize(this.app);
-            this.app.showScreen(tempSplash);
+            lightScreen.initialize(this.app);
+            this.app.showScreen(lightScreen);
         }
     }
 
