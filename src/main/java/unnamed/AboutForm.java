@@ -19,14 +19,14 @@ public final class AboutForm extends Form implements CommandListener {
    * update an open form.
    */
   public AboutForm(AppController ctx, Displayable previous) {
-    super(ctx.getSettingsManager().getCurrentPage().aboutTitle);
+    super(ctx.getSettingsManager().getStrings().aboutTitle);
     this.app = ctx;
     this.previous = previous;
-    backCommand = new Command(app.getSettingsManager().getCurrentPage().backText, Command.BACK, 0);
+    backCommand = new Command(app.getSettingsManager().getStrings().backText, Command.BACK, 0);
     this.addCommand(backCommand);
     this.setCommandListener(this);
 
-    this.append(this.app.getSettingsManager().getCurrentPage().releaseInfo);
+    this.append(this.app.getSettingsManager().getStrings().releaseInfo);
   }
 
   public final void commandAction(Command command, Displayable displayable) {

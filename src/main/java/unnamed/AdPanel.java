@@ -42,11 +42,11 @@ public final class AdPanel
    */
   public final void requestAd()
   {
-    int score;
+    int countdown;
 
     new AdFetchThread(app,this,lock);
-    score = app.getSettings().getLevel();
-    app.getSettings().setLevel(--score);
+    countdown = app.getSettings().getCountdown();
+    app.getSettings().setCountdown(--countdown);
     app.getSettings().save();
   }
 
@@ -67,15 +67,15 @@ public final class AdPanel
     if (laidOut) {
       return;
     }
-    if (app.getSettings().getLevel() <= 0) {
+    if (app.getSettings().getCountdown() <= 0) {
       app.pauseLoading();
       // the panel spans the width beside the bar, which in landscape is less than the screen
       int boxWidth = (getWidth() - 10);
       int boxHeight = app.getScreenHeight() - 56 - computeHeight();
       textBox = new TextPage(2,computeHeight(),boxWidth,boxHeight,1,
                                  TextRenderer.getFont(4),"",
-                                 app.getSettingsManager().getCurrentPage().exitText,
-                                 app.getSettingsManager().getCurrentPage().sponsorText,
+                                 app.getSettingsManager().getStrings().exitText,
+                                 app.getSettingsManager().getStrings().sponsorText,
                                  boxType);
 
       int[] popupColors = TextRenderer.getColors(6);
@@ -92,10 +92,10 @@ public final class AdPanel
 
       ActionTrigger actionTrigger =
               new ActionTrigger(20,20,true, textBox,
-                                    app.getSettingsManager().getCurrentPage().sponsorHint,
+                                    app.getSettingsManager().getStrings().sponsorHint,
                                     2,
                                     TextRenderer.getFont(1),
-                                    app.getSettingsManager().isExtendedMode(), app,
+                                    app.getSettingsManager().breaksInsideWords(), app,
                                     this);
       textBox.setItemListener(actionTrigger);
       listener.forwardEvent(textBox,this,1);
@@ -243,7 +243,7 @@ public final class AdPanel
           if (app.launchUrl(adUrl)) {
             app.exitApp();
           }
-          app.getSettings().setLevel(3);
+          app.getSettings().setCountdown(3);
           app.getSettings().save();
           done = true;
         } else {
@@ -357,8 +357,8 @@ public final class AdPanel
                      (Graphics.TOP | Graphics.LEFT));
       }
       if ((adUrl.length() <= 0) || ((adImage == null) && (adText.length() <= 0))) {
-        g.drawString(app.getSettingsManager().getCurrentPage().loadingText,((drawWidth
-                     - g.getFont().stringWidth(app.getSettingsManager().getCurrentPage().loadingText)) / 2),
+        g.drawString(app.getSettingsManager().getStrings().loadingText,((drawWidth
+                     - g.getFont().stringWidth(app.getSettingsManager().getStrings().loadingText)) / 2),
                      selfHeight
                      - g.getFont().getHeight() - 6,
                      (Graphics.TOP | Graphics.LEFT));

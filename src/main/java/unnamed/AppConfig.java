@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Holds the language code (pageType) and the product variant. versionString is built once at class
+ * Holds the language code and the product variant. versionString is built once at class
  * load with variant 100, so variant changes in the constructor don't appear in it.
  */
 public final class AppConfig {
     private AppController host;
-    private int pageType = 0;
+    private int language = 0;
 
     public static int productVariant = 100;
-    private LocalizedStrings currentPage;
+    private LocalizedStrings strings;
 
     public static String versionString = "SW: 110914_1620" + " - v " + "2.8" + " - C: " + productVariant;
     public static String failureIconPath = "/images/failureIcon.png";
@@ -35,70 +35,67 @@ public final class AppConfig {
                 break;
         }
 
-        pageType = this.host.getSettings().getScore();
-        updatePage();
+        language = this.host.getSettings().getLanguage();
+        updateStrings();
     }
 
     /**
-     * The raw choice is saved before updatePage, so the stored score keeps a code that the variant
-     * filter may reset to 0 in memory.
+     * The raw choice is saved before updateStrings, so the stored language keeps a code that the
+     * variant filter may reset to 0 in memory.
      */
-    public final void setPageType(int v) {
-        pageType = v;
-        host.getSettings().setScore(v);
+    public final void setLanguage(int v) {
+        language = v;
+        host.getSettings().setLanguage(v);
         host.getSettings().save();
-        updatePage();
+        updateStrings();
     }
 
-    private void updatePage() {
+    private void updateStrings() {
         // filter out unsupported languages
         if (productVariant == 100) {
             // Variant 100 allows no code 6–8, variant 101 allows 6, and variant 102 allows 7 and
             // 8.
-            if (pageType == 6 ||
-                    pageType == 7 ||
-                    pageType == 8
+            if (language == 6 ||
+                    language == 7 ||
+                    language == 8
                     ) {
-                pageType = 0;
+                language = 0;
             }
         } else if (productVariant == 101) {
-            if (pageType == 7 ||
-                    pageType == 8
+            if (language == 7 ||
+                    language == 8
                     ) {
-                pageType = 0;
+                language = 0;
             }
         } else if (productVariant == 102) {
-            if (pageType == 6
+            if (language == 6
                     ) {
-                pageType = 0;
+                language = 0;
             }
         }
 
         // Only codes 1–3 have their own string sets; every other code, including 4, 5, 7 and 8,
         // uses DefaultStrings.
-        switch (pageType) {
+        switch (language) {
             case 1:
-                currentPage = new GermanStrings();
+                strings = new GermanStrings();
                 break;
             case 2:
-                currentPage = new FrenchStrings();
+                strings = new FrenchStrings();
                 break;
             case 3:
-                currentPage = new ItalianStrings();
+                strings = new ItalianStrings();
                 break;
             default:
-                currentPage = new DefaultStrings();
+                strings = new DefaultStrings();
                 break;
         }
     }
 
-    public final LocalizedStrings getCurrentPage() {
-        LocalizedStrings strings = null;
-        if (currentPage == null) {
-            updatePage();
+    public final LocalizedStrings getStrings() {
+        if (strings == null) {
+            updateStrings();
         }
-
-        strings = currentPage;
 
         return strings;
     }
@@ -106,10 +103,10 @@ public final class AppConfig {
     /**
      * True only for codes 7 and 8; this flag is passed to every TextRenderer call.
      */
-    public final boolean isExtendedMode() {
+    public final boolean breaksInsideWords() {
         boolean result = false;
-        if (pageType == 7 ||
-                pageType == 8) {
+        if (language == 7 ||
+                language == 8) {
             result = true;
         }
         return result;

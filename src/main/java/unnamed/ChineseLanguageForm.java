@@ -27,22 +27,22 @@ public final class ChineseLanguageForm extends Form
         this.returnScreen = returnScreen;
         this.settings = this.app.getSettingsManager();
         // Labels are read once here, so the form must be rebuilt to show a new language.
-        this.backCommand = new Command(settings.getCurrentPage().abortText, Command.CANCEL, 1);
-        this.saveCommand = new Command(settings.getCurrentPage().saveText, Command.OK, 0);
+        this.backCommand = new Command(settings.getStrings().abortText, Command.CANCEL, 1);
+        this.saveCommand = new Command(settings.getStrings().saveText, Command.OK, 0);
 
-        this.languageGroup = new ChoiceGroup(settings.getCurrentPage().chooseLanguageText, ChoiceGroup.EXCLUSIVE);
-        this.languageGroup.append(settings.getCurrentPage().englishName, null);
-        this.languageGroup.append(settings.getCurrentPage().traditionalChineseName, null);
-        this.languageGroup.append(settings.getCurrentPage().simplifiedChineseName, null);
-        this.languageGroup.append(settings.getCurrentPage().germanName, null);
-        this.languageGroup.append(settings.getCurrentPage().frenchName, null);
-        this.languageGroup.append(settings.getCurrentPage().italianName, null);
-        this.languageGroup.append(settings.getCurrentPage().spanishName, null);
-        this.languageGroup.append(settings.getCurrentPage().portugueseName, null);
+        this.languageGroup = new ChoiceGroup(settings.getStrings().chooseLanguageText, ChoiceGroup.EXCLUSIVE);
+        this.languageGroup.append(settings.getStrings().englishName, null);
+        this.languageGroup.append(settings.getStrings().traditionalChineseName, null);
+        this.languageGroup.append(settings.getStrings().simplifiedChineseName, null);
+        this.languageGroup.append(settings.getStrings().germanName, null);
+        this.languageGroup.append(settings.getStrings().frenchName, null);
+        this.languageGroup.append(settings.getStrings().italianName, null);
+        this.languageGroup.append(settings.getStrings().spanishName, null);
+        this.languageGroup.append(settings.getStrings().portugueseName, null);
 
         // Code 0 is English, 7 and 8 are the two Chinese entries at 1 and 2, and 1–5 are German
         // through Portuguese at 3–7. Code 6 and unknown codes select English.
-        switch (this.app.getSettings().getScore()) {
+        switch (this.app.getSettings().getLanguage()) {
             case 0:
                 languageGroup.setSelectedIndex(0, true);
                 break;
@@ -72,7 +72,7 @@ public final class ChineseLanguageForm extends Form
                 break;
         }
 
-        setTitle(settings.getCurrentPage().languagesTitle);
+        setTitle(settings.getStrings().languagesTitle);
 
         append(languageGroup);
         addCommand(this.backCommand);
@@ -117,11 +117,11 @@ public final class ChineseLanguageForm extends Form
 
             // Saves and reloads the strings. Codes the variant does not support are stored as
             // chosen but load the default strings.
-            settings.setPageType(changedLanguage);
+            settings.setLanguage(changedLanguage);
 
-            // Built after setPageType so the light screen labels come from the newly selected strings.
-            LightScreen lightScreen = new LightScreen(this.app.getSettingsManager().getCurrentPage().chooseText,
-                    this.app.getSettingsManager().getCurrentPage().abortText);
+            // Built after setLanguage so the light screen labels come from the newly selected strings.
+            LightScreen lightScreen = new LightScreen(this.app.getSettingsManager().getStrings().chooseText,
+                    this.app.getSettingsManager().getStrings().abortText);
             lightScreen.initialize(this.app);
             this.app.showScreen(lightScreen);
         }

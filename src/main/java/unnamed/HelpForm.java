@@ -17,13 +17,13 @@ public final class HelpForm extends Form
 
   public HelpForm(AppController controller, Displayable returnTo)
   {
-    super(controller.getSettingsManager().getCurrentPage().helpTitle);
+    super(controller.getSettingsManager().getStrings().helpTitle);
     this.navigator = controller;
     this.returnTo = returnTo;
-    this.backCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().backText, Command.BACK, 0);
+    this.backCommand = new Command(this.navigator.getSettingsManager().getStrings().backText, Command.BACK, 0);
     addCommand(this.backCommand);
     setCommandListener(this);
-    append(this.navigator.getSettingsManager().getCurrentPage().problemText);
+    append(this.navigator.getSettingsManager().getStrings().problemText);
   }
 
   /**

@@ -24,21 +24,21 @@ public final class LanguageForm extends Form implements CommandListener {
 		this.app = ctx;
 		this.previous = previous;
 		this.locale = app.getSettingsManager();
-		backCommand = new Command(locale.getCurrentPage().abortText,
+		backCommand = new Command(locale.getStrings().abortText,
 				Command.CANCEL, 1);
-		saveCommand = new Command(locale.getCurrentPage().saveText,
+		saveCommand = new Command(locale.getStrings().saveText,
 				Command.SCREEN, 0);
 		languageChoice = new ChoiceGroup(
-				locale.getCurrentPage().chooseLanguageText, Choice.EXCLUSIVE);
+				locale.getStrings().chooseLanguageText, Choice.EXCLUSIVE);
 		// The append order fixes the indices used by both switches. A new language must be added
 		// in all three places.
-		languageChoice.append(locale.getCurrentPage().englishName, null);
-		languageChoice.append(locale.getCurrentPage().germanName, null);
-		languageChoice.append(locale.getCurrentPage().frenchName, null);
-		languageChoice.append(locale.getCurrentPage().italianName, null);
-		// The stored score doubles as the language index 0 to 3, in append order. Any other value
+		languageChoice.append(locale.getStrings().englishName, null);
+		languageChoice.append(locale.getStrings().germanName, null);
+		languageChoice.append(locale.getStrings().frenchName, null);
+		languageChoice.append(locale.getStrings().italianName, null);
+		// The stored language code doubles as the language index 0 to 3, in append order. Any other value
 		// selects English.
-		switch (app.getSettings().getScore()) {
+		switch (app.getSettings().getLanguage()) {
 		case 0:
 			languageChoice.setSelectedIndex(0, true);
 			break;
@@ -59,7 +59,7 @@ public final class LanguageForm extends Form implements CommandListener {
 			languageChoice.setSelectedIndex(0, true);
 			break;
 		}
-		this.setTitle(locale.getCurrentPage().languagesTitle);
+		this.setTitle(locale.getStrings().languagesTitle);
 		this.append(languageChoice);
 
 		this.addCommand(backCommand);
@@ -72,7 +72,7 @@ public final class LanguageForm extends Form implements CommandListener {
 			app.showScreen(this.previous);
 		else if (command == saveCommand) {
 			int n = 0;
-			// Each index maps to the same page type. An index outside 0..3 falls back to 0.
+			// Each index maps to the same language code. An index outside 0..3 falls back to 0.
 			switch (languageChoice.getSelectedIndex()) {
 			case 0:
 				n = 0;
@@ -90,12 +90,12 @@ public final class LanguageForm extends Form implements CommandListener {
 				n = 0;
 				break;
 			}
-			// The page type is switched before the light screen is built, so it already shows
+			// The language is switched before the light screen is built, so it already shows
 			// the new language's texts.
-			locale.setPageType(n);
+			locale.setLanguage(n);
 			LightScreen lightScreen = new LightScreen(app.getSettingsManager()
-					.getCurrentPage().chooseText, app.getSettingsManager()
-					.getCurrentPage().abortText);
+					.getStrings().chooseText, app.getSettingsManager()
+					.getStrings().abortText);
 			lightScreen.initialize(app);
 			app.showScreen(lightScreen);
 		}

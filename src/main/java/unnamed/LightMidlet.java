@@ -16,8 +16,8 @@ public final class LightMidlet extends MIDlet
   {
     if (app == null) {
       app = new AppController(this);
-      LightScreen lightScreen = new LightScreen(app.getSettingsManager().getCurrentPage().chooseText,
-                                             app.getSettingsManager().getCurrentPage().abortText);
+      LightScreen lightScreen = new LightScreen(app.getSettingsManager().getStrings().chooseText,
+                                             app.getSettingsManager().getStrings().abortText);
       lightScreen.initialize(app);
       app.showScreen(lightScreen);
     }

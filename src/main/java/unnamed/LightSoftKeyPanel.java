@@ -13,17 +13,17 @@ public final class LightSoftKeyPanel extends SoftKeyPanel {
 			AppController ctx, ClockWidget clock, AdPanel panel) {
 		super(20, 50, false, font, ctx);
 		this.adPanel = panel;
-		this.setDefaultLine2(config.getCurrentPage().sponsorText);
-		this.setDefaultLine1(config.getCurrentPage().menuText);
+		this.setDefaultLine2(config.getStrings().sponsorText);
+		this.setDefaultLine1(config.getStrings().menuText);
 		this.numberPadImage = null;
 		this.backgroundImage = null;
 		// Option order is menu, sponsor, exit, abort, ok.
 		this.setOptions(new String[] {
-				config.getCurrentPage().menuText,
-				config.getCurrentPage().sponsorText,
-				config.getCurrentPage().exitText,
-				config.getCurrentPage().abortText,
-				config.getCurrentPage().okText });
+				config.getStrings().menuText,
+				config.getStrings().sponsorText,
+				config.getStrings().exitText,
+				config.getStrings().abortText,
+				config.getStrings().okText });
 	}
 
 	public final Object getTag() {

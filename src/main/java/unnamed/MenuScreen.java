@@ -17,9 +17,9 @@ public final class MenuScreen extends List implements CommandListener {
   private Command exitCommand;
 
   public MenuScreen(AppController ctx) {
-    super(ctx.getSettingsManager().getCurrentPage().menuText, Choice.IMPLICIT);
+    super(ctx.getSettingsManager().getStrings().menuText, Choice.IMPLICIT);
     this.app = ctx;
-    LocalizedStrings texts = app.getSettingsManager().getCurrentPage();
+    LocalizedStrings texts = app.getSettingsManager().getStrings();
     append(texts.languagesText, null);
     append(texts.helpText, null);
     append(texts.aboutText, null);
@@ -48,8 +48,8 @@ public final class MenuScreen extends List implements CommandListener {
           break;
       }
     } else if (command == lightCommand) {
-      LightScreen lightScreen = new LightScreen(app.getSettingsManager().getCurrentPage().chooseText,
-          app.getSettingsManager().getCurrentPage().abortText);
+      LightScreen lightScreen = new LightScreen(app.getSettingsManager().getStrings().chooseText,
+          app.getSettingsManager().getStrings().abortText);
       lightScreen.initialize(app);
       app.showScreen(lightScreen);
     } else if (command == exitCommand) {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Form;
 
 /**
  * A form with a choice group for selecting the interface language.
- * Text labels are taken from the current page of the settings manager.
+ * Text labels are taken from the strings of the current language.
  */
 public final class RussianLanguageForm
   extends Form
@@ -35,7 +35,7 @@ public final class RussianLanguageForm
   private Command saveCommand;
 
   /**
-   * Creates the language form with labels from the current page
+   * Creates the language form with labels from the current language
    *
    * @param controller reference to app data structure
    * @param source screen to return to when back is clicked
@@ -46,19 +46,19 @@ public final class RussianLanguageForm
     this.app = controller;
     this.previous = source;
     this.settingsManager = app.getSettingsManager();
-    this.backCommand = new Command(settingsManager.getCurrentPage().abortText,Command.CANCEL,1);
-    this.saveCommand = new Command(settingsManager.getCurrentPage().saveText,Command.OK,0);
+    this.backCommand = new Command(settingsManager.getStrings().abortText,Command.CANCEL,1);
+    this.saveCommand = new Command(settingsManager.getStrings().saveText,Command.OK,0);
     this.choices =
-        new ChoiceGroup(settingsManager.getCurrentPage().chooseLanguageText,ChoiceGroup.EXCLUSIVE);
-    this.choices.append(settingsManager.getCurrentPage().englishName,null);
-    this.choices.append(settingsManager.getCurrentPage().russianName,null);
-    this.choices.append(settingsManager.getCurrentPage().germanName,null);
-    this.choices.append(settingsManager.getCurrentPage().frenchName,null);
-    this.choices.append(settingsManager.getCurrentPage().italianName,null);
-    this.choices.append(settingsManager.getCurrentPage().spanishName,null);
-    this.choices.append(settingsManager.getCurrentPage().portugueseName,null);
+        new ChoiceGroup(settingsManager.getStrings().chooseLanguageText,ChoiceGroup.EXCLUSIVE);
+    this.choices.append(settingsManager.getStrings().englishName,null);
+    this.choices.append(settingsManager.getStrings().russianName,null);
+    this.choices.append(settingsManager.getStrings().germanName,null);
+    this.choices.append(settingsManager.getStrings().frenchName,null);
+    this.choices.append(settingsManager.getStrings().italianName,null);
+    this.choices.append(settingsManager.getStrings().spanishName,null);
+    this.choices.append(settingsManager.getStrings().portugueseName,null);
     // Stored codes and choice positions are in different orders
-    switch (app.getSettings().getScore()) {
+    switch (app.getSettings().getLanguage()) {
       case 0:
         choices.setSelectedIndex(0,true);
         break;
@@ -83,7 +83,7 @@ public final class RussianLanguageForm
       default:
         choices.setSelectedIndex(0,true);
     }
-    setTitle(settingsManager.getCurrentPage().languagesTitle);
+    setTitle(settingsManager.getStrings().languagesTitle);
     append(choices);
     addCommand(backCommand);
     addCommand(saveCommand);
@@ -130,10 +130,10 @@ public final class RussianLanguageForm
         default:
           code = 0;
       }
-      settingsManager.setPageType(code);
+      settingsManager.setLanguage(code);
       lightScreen =
-          new LightScreen(app.getSettingsManager().getCurrentPage().chooseText,
-                           app.getSettingsManager().getCurrentPage().abortText);
+          new LightScreen(app.getSettingsManager().getStrings().chooseText,
+                           app.getSettingsManager().getStrings().abortText);
       lightScreen.initialize(app);
       app.showScreen(lightScreen);
     }

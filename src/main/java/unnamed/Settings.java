@@ -26,12 +26,12 @@ public final class Settings
   /**
    * Stored selection code
    */
-  private int score;
+  private int language;
 
   /**
    * Stored countdown value, defaults to 2
    */
-  private int level = 2;
+  private int countdown = 2;
 
   /**
    * True when using defaults
@@ -51,33 +51,33 @@ public final class Settings
   }
 
   /**
-   * Returns score code value
+   * Returns language code value
    *
-   * @return score
+   * @return language
    */
-  public final int getScore()
+  public final int getLanguage()
   {
-    return score;
+    return language;
   }
 
   /**
-   * Updates score code value
+   * Updates language code value
    *
    * @param value new code
    */
-  public final void setScore(int value)
+  public final void setLanguage(int value)
   {
-    score = value;
+    language = value;
   }
 
   /**
    * Returns countdown value
    *
-   * @return level
+   * @return countdown
    */
-  public final int getLevel()
+  public final int getCountdown()
   {
-    return level;
+    return countdown;
   }
 
   /**
@@ -85,9 +85,9 @@ public final class Settings
    *
    * @param value new code
    */
-  public final void setLevel(int value)
+  public final void setCountdown(int value)
   {
-    level = value;
+    countdown = value;
   }
 
   /**
@@ -117,8 +117,8 @@ public final class Settings
     try {
       bas = new ByteArrayOutputStream();
       dos = new DataOutputStream(bas);
-      dos.writeInt(score);
-      dos.writeInt(level);
+      dos.writeInt(language);
+      dos.writeInt(countdown);
       blob = bas.toByteArray();
       store.deleteSettings();
       recordId = store.saveSettings(blob);
@@ -154,22 +154,22 @@ public final class Settings
         bis = new ByteArrayInputStream(blob);
         dis = new DataInputStream(bis);
         try {
-          score = dis.readInt();
+          language = dis.readInt();
         } catch (Exception e) {
-          score = 0;
+          language = 0;
         }
         try {
-          level = dis.readInt();
+          countdown = dis.readInt();
         } catch (Exception e) {
-          level = 0;
+          countdown = 0;
         }
       } catch (Exception e) {
         invalid = true;
       }
     }
     if ((records.size() == 0) || (invalid == true)) {
-      score = 0;
-      level = 2;
+      language = 0;
+      countdown = 2;
       save();
       usingDefaults = true;
     }

@@ -280,7 +280,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
 
             String nextText = options[i];
             if (nextText.length() > 0) {
-                Image img = TextRenderer.createTextImage(nextText, font, half, config.isExtendedMode());
+                Image img = TextRenderer.createTextImage(nextText, font, half, config.breaksInsideWords());
                 if (img.getHeight() > getMinHeight()) {
                     setMinSize(getMinWidth(), img.getHeight());
                 }
@@ -325,7 +325,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
             Image img = TextRenderer
                     .createTextImage(line1, currentFont,
                             textStartX - 2 * padding,
-                            config.isExtendedMode());
+                            config.breaksInsideWords());
 
             line1Height = img.getHeight();
         }
@@ -334,7 +334,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
             Image img = TextRenderer
                     .createTextImage(line2, currentFont,
                             textStartX - 2 * padding,
-                            config.isExtendedMode());
+                            config.breaksInsideWords());
 
             line2Height = img.getHeight();
         }
@@ -441,7 +441,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                         .renderText(line1, currentFont, null, null,
                                 textStartX - 2 * padding, g,
                                 padding, topPadding, xAnchor,
-                                config.isExtendedMode());
+                                config.breaksInsideWords());
             } else {
                 int startX = padding;
                 if (landscape) {
@@ -484,7 +484,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                 TextRenderer.renderText(line2, currentFont, null, null,
                         textStartX - 2 * padding, g,
                         startX, topPadding, 1,
-                        config.isExtendedMode());
+                        config.breaksInsideWords());
             } else {
                 // A short right label is right-aligned. For example, a 60 px label in a 240 px bar
                 // starts at 175.

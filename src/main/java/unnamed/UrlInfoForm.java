@@ -20,27 +20,27 @@ public final class UrlInfoForm extends Form
 
   public UrlInfoForm(AppController controller, Displayable returnTo)
   {
-    super(controller.getSettingsManager().getCurrentPage().moreSoftwareTitle);
+    super(controller.getSettingsManager().getStrings().moreSoftwareTitle);
     this.navigator = controller;
     this.returnTo = returnTo;
 
-    this.linkUrl = this.navigator.getSettingsManager().getCurrentPage().storeUrl;
+    this.linkUrl = this.navigator.getSettingsManager().getStrings().storeUrl;
     String label = InputManager.getInstance().getLabel();
 
     // The backup URL replaces the store URL only when the input label is exactly "nokia".
     if (label.equals("nokia")) {
-      this.linkUrl = this.navigator.getSettingsManager().getCurrentPage().storeUrlBackup;
+      this.linkUrl = this.navigator.getSettingsManager().getStrings().storeUrlBackup;
     }
 
-    this.backCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().backText, 7, 0);
+    this.backCommand = new Command(this.navigator.getSettingsManager().getStrings().backText, 7, 0);
 
-    this.linkCommand = new Command(this.navigator.getSettingsManager().getCurrentPage().openUrlText, 4, 1);
+    this.linkCommand = new Command(this.navigator.getSettingsManager().getStrings().openUrlText, 4, 1);
 
     addCommand(this.backCommand);
     addCommand(this.linkCommand);
     setCommandListener(this);
 
-    append(this.navigator.getSettingsManager().getCurrentPage().moreSoftwareIntro);
+    append(this.navigator.getSettingsManager().getStrings().moreSoftwareIntro);
     append(new StringItem("", this.linkUrl, 1));
   }
 

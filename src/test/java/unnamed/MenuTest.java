@@ -25,7 +25,7 @@ public class MenuTest {
     phone = Phone.start(true, "100");
     Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     // keeps the sponsor reminder away on the restarts below
-    Phone.app().getSettings().setLevel(9);
+    Phone.app().getSettings().setCountdown(9);
     Phone.app().getSettings().save();
   }
 
@@ -108,7 +108,7 @@ public class MenuTest {
     languages.setSelectedIndex(2, true);
     Phone.command("Abbr.");
     Phone.await("the menu", () -> Phone.current() == menu);
-    assertEquals(1, Phone.app().getSettings().getScore());
+    assertEquals(1, Phone.app().getSettings().getLanguage());
 
     languages = (ChoiceGroup) ((Form) choose(menu, 0)).get(0);
     languages.setSelectedIndex(0, true);

@@ -103,7 +103,7 @@ final class Phone implements DisplayRepaintListener, LoggerAppender {
    * The countdown as the record store holds it
    */
   static int storedLevel() throws Exception {
-    return new Settings(app()).getLevel();
+    return new Settings(app()).getCountdown();
   }
 
   static DisplayAccess display() {

@@ -31,7 +31,7 @@ public class VariantTest {
       Phone.command("Save");
       Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
       app.pauseLoading();
-      assertEquals(codes[i], app.getSettings().getScore());
+      assertEquals(codes[i], app.getSettings().getLanguage());
       Form again = form instanceof LanguageForm ? new LanguageForm(app, null)
           : form instanceof RussianLanguageForm ? (Form) new RussianLanguageForm(app, null) : new ChineseLanguageForm(app, null);
       assertEquals(i, ((ChoiceGroup) again.get(0)).getSelectedIndex());
@@ -70,11 +70,11 @@ public class VariantTest {
     try {
       for (int i = 0; i < variants.length; i++) {
         AppConfig.productVariant = variants[i];
-        config.setPageType(7);
-        assertEquals(chineseKept[i], config.isExtendedMode());
-        assertEquals(7, Phone.app().getSettings().getScore());
-        config.setPageType(1);
-        assertTrue(config.getCurrentPage() instanceof GermanStrings);
+        config.setLanguage(7);
+        assertEquals(chineseKept[i], config.breaksInsideWords());
+        assertEquals(7, Phone.app().getSettings().getLanguage());
+        config.setLanguage(1);
+        assertTrue(config.getStrings() instanceof GermanStrings);
       }
     } finally {
       AppConfig.productVariant = 100;
