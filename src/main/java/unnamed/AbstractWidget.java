@@ -47,7 +47,7 @@ public abstract class AbstractWidget {
     return this.width;
   }
 
-  public final int getHeight2() {
+  public final int getHeight() {
     return this.height;
   }
 
@@ -76,7 +76,7 @@ public abstract class AbstractWidget {
     this.y = y;
     this.width = width;
     this.height = height;
-    // A 20x20 minimum with 100x10 bounds gives a 100x20 draw size, while getHeight2 still reports
+    // A 20x20 minimum with 100x10 bounds gives a 100x20 draw size, while getHeight still reports
     // 10.
     drawWidth = (width < this.minWidth) ? this.minWidth : width;
     drawHeight = (height < this.minHeight) ? this.minHeight : height;
@@ -85,7 +85,7 @@ public abstract class AbstractWidget {
   public void onEvent(BaseWidget basewidget) {
   }
 
-  public void onKey(int keyAction) {
+  public void fitWidth(int width) {
   }
 
   public void onShow() {

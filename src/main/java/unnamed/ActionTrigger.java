@@ -56,7 +56,7 @@ public final class ActionTrigger
    *
    * @param itemWidth available width
    */
-  public final void onKey(int itemWidth)
+  public final void fitWidth(int itemWidth)
   {
     setMinSize(itemWidth,TextRenderer.measureText(text,font,itemWidth,allowBreak).height);
   }
@@ -137,7 +137,7 @@ public final class ActionTrigger
 
   public final int getSize()
   {
-    return getHeight2();
+    return getHeight();
   }
 
   public final Object getTag()

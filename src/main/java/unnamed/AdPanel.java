@@ -68,7 +68,7 @@ public final class AdPanel
       return;
     }
     if (app.getSettings().getCountdown() <= 0) {
-      app.pauseLoading();
+      app.pauseClock();
       // the panel spans the width beside the bar, which in landscape is less than the screen
       int boxWidth = (getWidth() - 10);
       int boxHeight = app.getScreenHeight() - 56 - computeHeight();
@@ -188,7 +188,7 @@ public final class AdPanel
    */
   public final int getSize()
   {
-    return getHeight2();
+    return getHeight();
   }
 
   /**
@@ -256,7 +256,7 @@ public final class AdPanel
     if (done) {
       if (textBox != null) {
         listener.forwardEvent(new CloseRequest(),textBox,2);
-        app.resumeLoading();
+        app.resumeClock();
         textBox = null;
       }
     }
@@ -268,7 +268,7 @@ public final class AdPanel
    *
    * @param itemWidth new width
    */
-  public final void onKey(int itemWidth)
+  public final void fitWidth(int itemWidth)
   {
     setMinSize(itemWidth,computeHeight());
   }

@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Main application data structure holds a reference to the application itself,
- * the theme manager, RMS data set and other common shared data
+ * the language configuration, RMS data set and other common shared data
  */
 public final class AppController
 {
@@ -23,7 +23,7 @@ public final class AppController
   private Display display = null;
 
   /**
-   * Reference to shared theme data structure
+   * Reference to the language and variant configuration
    */
   private AppConfig settingsManager = null;
 
@@ -38,9 +38,9 @@ public final class AppController
   private Settings settings = null;
 
   /**
-   * Holds reference to currently active loading panel
+   * Holds reference to the clock of the current light screen
    */
-  private ClockWidget loadingPanel = null;
+  private ClockWidget clock = null;
 
   /**
    * Width of drawing region
@@ -65,8 +65,6 @@ public final class AppController
     this.recordStore = new SettingsStore();
     this.settings = new Settings(this);
     this.settingsManager = new AppConfig(this);
-    new Object();
-    new Object();
   }
 
   /**
@@ -114,9 +112,9 @@ public final class AppController
   }
 
   /**
-   * Returns theme manager
+   * Returns the language and variant configuration
    *
-   * @return theme manager reference
+   * @return configuration reference
    */
   public final AppConfig getSettingsManager()
   {
@@ -152,7 +150,7 @@ public final class AppController
   }
 
   /**
-   * Returns region code of this game
+   * Returns region code of this app
    *
    * @return AppVnxRegionCode
    */
@@ -169,7 +167,7 @@ public final class AppController
   }
 
   /**
-   * Returns ad id of this game
+   * Returns ad id of this app
    *
    * @return IA_aid
    */
@@ -205,32 +203,32 @@ public final class AppController
   }
 
   /**
-   * Sets a new reference to the loading panel
+   * Sets a new reference to the clock
    *
-   * @param loader new loading panel
+   * @param clock new clock
    */
-  public final void setLoadingPanel(ClockWidget loader)
+  public final void setClock(ClockWidget clock)
   {
-    this.loadingPanel = loader;
+    this.clock = clock;
   }
 
   /**
-   * Stops the loading panel refresh
+   * Stops the clock refresh
    */
-  public final void pauseLoading()
+  public final void pauseClock()
   {
-    if (loadingPanel != null) {
-      loadingPanel.stopRefresh();
+    if (clock != null) {
+      clock.stopRefresh();
     }
   }
 
   /**
-   * Restarts the loading panel refresh
+   * Restarts the clock refresh
    */
-  public final void resumeLoading()
+  public final void resumeClock()
   {
-    if (loadingPanel != null) {
-      loadingPanel.restartRefresh();
+    if (clock != null) {
+      clock.restartRefresh();
     }
   }
 

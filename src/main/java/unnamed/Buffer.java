@@ -64,7 +64,7 @@ public final class Buffer
   }
 
   /**
-   * Each item's minimum size is set by onKey(width) before setBounds, then onShow is called.
+   * Each item's minimum size is set by fitWidth(width) before setBounds, then onShow is called.
    *
    * @param w buffer width
    * @param h buffer height
@@ -78,14 +78,14 @@ public final class Buffer
 
     setBounds(0,0,w,h);
     if ((sidePanel != null) && sideInLayout) {
-      sidePanel.onKey(w);
+      sidePanel.fitWidth(w);
       bottom -= sidePanel.getMinHeight();
       sidePanel.setBounds(0,bottom,w,sidePanel.getMinHeight());
       sidePanel.onShow();
     }
     for (int i = 0; i < widgets.size(); i++) {
       widget = (Widget)widgets.elementAt(i);
-      widget.onKey(w);
+      widget.fitWidth(w);
       itemHeight = widget.getMinHeight();
       if (i == widgets.size() - 1) {
         itemHeight = bottom - y;
@@ -103,7 +103,7 @@ public final class Buffer
   {
     return (sidePanel != null) && (x >= sidePanel.getX())
         && (x < sidePanel.getX() + sidePanel.getWidth()) && (y >= sidePanel.getY())
-        && (y < sidePanel.getY() + sidePanel.getHeight2());
+        && (y < sidePanel.getY() + sidePanel.getHeight());
   }
 
   public final boolean onPointer(int x, int y, int type)
@@ -116,7 +116,7 @@ public final class Buffer
     if (type == 1) {
       for (int i = 0; i < widgets.size(); i++) {
         widget = (Widget)widgets.elementAt(i);
-        if ((y >= widget.getY()) && (y < widget.getY() + widget.getHeight2())) {
+        if ((y >= widget.getY()) && (y < widget.getY() + widget.getHeight())) {
           return widget.onPointer(type,x - widget.getX(),y - widget.getY());
         }
       }
@@ -145,7 +145,7 @@ public final class Buffer
 
   public final Image getImage()
   {
-    Image image = Image.createImage(getWidth(),getHeight2());
+    Image image = Image.createImage(getWidth(),getHeight());
     Graphics g = image.getGraphics();
     Widget widget;
 

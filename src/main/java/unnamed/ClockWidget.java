@@ -74,7 +74,7 @@ public final class ClockWidget extends AbstractWidget implements Widget {
   }
 
   public final int getSize() {
-    return this.getHeight2();
+    return this.getHeight();
   }
 
   public final Object getTag() {

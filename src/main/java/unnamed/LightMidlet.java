@@ -33,7 +33,7 @@ public final class LightMidlet extends MIDlet
   protected final void destroyApp(boolean unconditional)
   {
     if (app != null) {
-      app.pauseLoading();
+      app.pauseClock();
     }
   }
 }

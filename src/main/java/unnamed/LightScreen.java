@@ -46,7 +46,7 @@ public final class LightScreen
     setRenderer(adPanel);
     setRenderer(clock);
     setSidePanel(softKeys);
-    app.setLoadingPanel(clock);
+    app.setClock(clock);
     // the ad thread reports to the canvas and pauses the clock, so it starts once both are set
     adPanel.requestAd();
   }

@@ -36,8 +36,8 @@ public final class LightSoftKeyPanel extends SoftKeyPanel {
 	}
 
 	public final void onLeftKey() {
-		// Loading is paused before the menu screen replaces this one.
-		context.pauseLoading();
+		// The clock is paused before the menu screen replaces this one.
+		context.pauseClock();
 		context.showScreen(new MenuScreen(context));
 	}
 }

@@ -37,7 +37,7 @@ public abstract class SceneCanvas extends Canvas
   private Vector backItems;  
   private final Object backLock;
   
-  private InputManager theme;
+  private InputManager inputManager;
   private String title = "";
   private String subtitle = "";
   private int sidePosition = 0;
@@ -48,7 +48,7 @@ public abstract class SceneCanvas extends Canvas
   {
     // Full screen first: the host keeps the size that the first getWidth/getHeight call reads.
     setFullScreenMode(true);
-    this.theme = InputManager.attach(this);
+    this.inputManager = InputManager.attach(this);
     this.buffer = new Buffer(getWidth(), getHeight(), this);
     this.windows = new Vector();
     this.overlays = new Vector();
@@ -93,7 +93,7 @@ public abstract class SceneCanvas extends Canvas
       }
 
       if (this.sidePosition == 1) {
-        this.sidePanel.onKey(this.sidePanel.getMinWidth());
+        this.sidePanel.fitWidth(this.sidePanel.getMinWidth());
         w -= this.sidePanel.getMinWidth();
         this.sidePanel.setBounds(w, 0, this.sidePanel.getMinWidth(), h);
 
@@ -111,7 +111,7 @@ public abstract class SceneCanvas extends Canvas
   public final void setSidePanel(SidePanel panel) {
     this.sidePanel = panel;
 
-    this.theme.setSidePanel(panel);
+    this.inputManager.setSidePanel(panel);
     this.buffer.setSidePanel(panel);
     layout(getWidth(), getHeight());
   }
@@ -370,7 +370,7 @@ public abstract class SceneCanvas extends Canvas
       if (this.sidePosition == 1)
         itemWidth = w - this.sidePanel.getWidth();
       else {
-        itemHeight = h - this.sidePanel.getHeight2();
+        itemHeight = h - this.sidePanel.getHeight();
       }
     }
     Object item;
@@ -449,7 +449,7 @@ public abstract class SceneCanvas extends Canvas
               w -= this.sidePanel.getWidth();
             else
             {
-              h -= this.sidePanel.getHeight2();
+              h -= this.sidePanel.getHeight();
             }
           }
 
@@ -548,7 +548,7 @@ public abstract class SceneCanvas extends Canvas
 
     if (this.sidePanel != null)
     {
-      g.drawRegion(this.sidePanel.getImage(), 0, 0, this.sidePanel.getWidth(), this.sidePanel.getHeight2(), 0, this.sidePanel.getX(), this.sidePanel.getY(), 20);
+      g.drawRegion(this.sidePanel.getImage(), 0, 0, this.sidePanel.getWidth(), this.sidePanel.getHeight(), 0, this.sidePanel.getX(), this.sidePanel.getY(), 20);
     }
 
     for (int i = 0; i < this.overlays.size(); i++) {

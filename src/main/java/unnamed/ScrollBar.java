@@ -16,7 +16,7 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 	private int thumbLength = 0;
 	private int thumbOffset = 0;
 	private int[] lastPointer = { 0, 0 };
-	private int width2 = 12;
+	private int barWidth = 12;
 	private int thumbWidth = 8;
 	private int margin = 1;
 	private boolean large = false;
@@ -28,11 +28,11 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 
 		if (this.large)
 		{
-			width2 = 25;
+			barWidth = 25;
 			thumbWidth = 15;
 		} else
 		{
-			width2 = 12;
+			barWidth = 12;
 			thumbWidth = 8;
 		}
 	}
@@ -56,14 +56,14 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 		return false;
 	}
 
-	public final int getWidth2()
+	public final int getBarWidth()
 	{
-		return width2;
+		return barWidth;
 	}
 
 	public final int getSize()
 	{
-		return getHeight2();
+		return getHeight();
 	}
 
 	/**
@@ -238,14 +238,14 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 	{
 		updateGeometry();
 
-		Image image = Image.createImage(width2, extent);
+		Image image = Image.createImage(barWidth, extent);
 		Graphics g = image.getGraphics();
 
 		TextRenderer.applyColor(1, g);
-		g.fillRect(0, 0, width2, extent);
+		g.fillRect(0, 0, barWidth, extent);
 
 		g.setColor(0, 0, 0);
-		int xStart = (width2 - thumbWidth) / 2;
+		int xStart = (barWidth - thumbWidth) / 2;
 		if (xStart < 0)
 			xStart = 0;
 		// MIDP outlines cover width+1 by height+1 pixels, hence the -1 sizes that match the filled

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  */
 public interface Scrollable {
 
-  public int getWidth2();
+  public int getBarWidth();
 
   public void setRange(int max, int extent);
 

@@ -76,11 +76,11 @@ public final class Scroller
       return;
     }
     int width = viewWidth;
-    content.onKey(width);
+    content.fitWidth(width);
     scrolling = content.getMinHeight() > viewHeight;
     if (scrolling) {
-      width -= scrollBar.getWidth2();
-      content.onKey(width);
+      width -= scrollBar.getBarWidth();
+      content.fitWidth(width);
       scrollBar.setRange(content.getMinHeight(), viewHeight);
     }
     content.setBounds(0, 0, width, content.getMinHeight());
@@ -104,7 +104,7 @@ public final class Scroller
 
   public final int getScrollBarWidth()
   {
-    return scrollBar.getWidth2();
+    return scrollBar.getBarWidth();
   }
 
   /**
@@ -144,10 +144,10 @@ public final class Scroller
   public final boolean onPointer(int x, int y, int action)
   {
     if (action == 1) {
-      barGrabbed = scrolling && (x >= viewWidth - scrollBar.getWidth2());
+      barGrabbed = scrolling && (x >= viewWidth - scrollBar.getBarWidth());
     }
     if (barGrabbed) {
-      return scrollBar.onPointer(action, x - (viewWidth - scrollBar.getWidth2()), y);
+      return scrollBar.onPointer(action, x - (viewWidth - scrollBar.getBarWidth()), y);
     }
     if (content == null) {
       return false;
@@ -165,7 +165,7 @@ public final class Scroller
       g.drawImage(content.getImage(), 0, -getScrollOffset(), Graphics.TOP | Graphics.LEFT);
     }
     if (scrolling) {
-      g.drawImage(scrollBar.getImage(), viewWidth - scrollBar.getWidth2(), 0, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(scrollBar.getImage(), viewWidth - scrollBar.getBarWidth(), 0, Graphics.TOP | Graphics.LEFT);
     }
     return image;
   }

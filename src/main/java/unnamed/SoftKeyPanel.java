@@ -202,7 +202,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                 // Landscape is a vertical strip. Above the centred pad band is the right key and
                 // below it the left key; taps inside the band are ignored. For example, height 200
                 // and buttonWidth 50 give bound 75: y < 75 is right, y >= 125 is left.
-                bound = getHeight2() / 2 - buttonWidth / 2;
+                bound = getHeight() / 2 - buttonWidth / 2;
                 if (y < bound) {
                     if (!listenerActive) {
 
@@ -260,7 +260,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
      * example, parentWidth 240 with a 50 px pad area gives half 95 and a wrap width of 85. The
      * options array must be set before this is called.
      */
-    public final void onKey(int parentWidth) {
+    public final void fitWidth(int parentWidth) {
         int half = (parentWidth - getButtonAreaWidth()) / 2;
         Font font = pickFont(half);
         // Resets to the constructor size first, so the result depends only on the current options.
@@ -540,6 +540,6 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
     }
 
     public final int getSize() {
-        return getHeight2();
+        return getHeight();
     }
 }

@@ -160,7 +160,7 @@ public final class TextButton
    */
   public final int getSize()
   {
-    return getHeight2();
+    return getHeight();
   }
 
   /**

@@ -10,7 +10,7 @@ public interface Widget extends Drawable {
    * In AbstractWidget this returns the height passed to setBounds, not the height raised to the
    * minimum.
    */
-  public int getHeight2();
+  public int getHeight();
 
   public int getWidth();
 
@@ -34,7 +34,7 @@ public interface Widget extends Drawable {
 
   public boolean isOpaque();
 
-  public void onKey(int action);
+  public void fitWidth(int width);
 
   public void onShow();
 

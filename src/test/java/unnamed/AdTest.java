@@ -50,7 +50,7 @@ public class AdTest {
     Phone.await("two ticks", () -> phone.frames >= frames + 2);
     assertNull(ad.adImage);
     assertEquals("", ad.adUrl);
-    assertEquals(TextRenderer.getFont(1).getHeight() + 12, ad.getHeight2());
+    assertEquals(TextRenderer.getFont(1).getHeight() + 12, ad.getHeight());
     Phone.key(-7);
     Thread.sleep(300);
     assertEquals(0, phone.opened(""));

@@ -15,14 +15,14 @@ public class LandscapeTest {
     Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
     LightSoftKeyPanel bar = (LightSoftKeyPanel) Phone.field(Phone.current(), "sidePanel");
     AdPanel ad = (AdPanel) Phone.field(bar, "adPanel");
-    ClockWidget clock = (ClockWidget) Phone.field(Phone.app(), "loadingPanel");
-    Phone.await("the ad", () -> ad.getHeight2() > 40);
+    ClockWidget clock = (ClockWidget) Phone.field(Phone.app(), "clock");
+    Phone.await("the ad", () -> ad.getHeight() > 40);
     assertEquals(0, bar.getY());
-    assertEquals(240, bar.getHeight2());
+    assertEquals(240, bar.getHeight());
     assertEquals(320, bar.getX() + bar.getWidth());
     assertEquals(bar.getX(), ad.getWidth());
     assertEquals(bar.getX(), clock.getWidth());
-    assertEquals(240, clock.getY() + clock.getHeight2());
+    assertEquals(240, clock.getY() + clock.getHeight());
 
     // the strip's upper end is the right soft key, its lower end the left one
     Phone.tap(bar.getX() + 5, 10);

@@ -26,15 +26,15 @@ public class LightScreenTest {
   public void startShowsAdClockOnWhiteAndSoftKeys() throws Exception {
     LightSoftKeyPanel bar = (LightSoftKeyPanel) Phone.field(Phone.current(), "sidePanel");
     AdPanel ad = (AdPanel) Phone.field(bar, "adPanel");
-    ClockWidget clock = (ClockWidget) Phone.field(Phone.app(), "loadingPanel");
+    ClockWidget clock = (ClockWidget) Phone.field(Phone.app(), "clock");
     assertEquals("Menu", Phone.field(bar, "line1"));
     assertEquals("open sponsor", Phone.field(bar, "line2"));
-    Phone.await("the ad on screen", () -> ad.getHeight2() > 40 && phone.screen != null);
+    Phone.await("the ad on screen", () -> ad.getHeight() > 40 && phone.screen != null);
     // ad on top, clock below it, bar at the bottom of the 176x220 screen
     assertEquals(0, ad.getY());
-    assertEquals(ad.getHeight2(), clock.getY());
-    assertEquals(clock.getY() + clock.getHeight2(), bar.getY());
-    assertEquals(220, bar.getY() + bar.getHeight2());
+    assertEquals(ad.getHeight(), clock.getY());
+    assertEquals(clock.getY() + clock.getHeight(), bar.getY());
+    assertEquals(220, bar.getY() + bar.getHeight());
 
     BufferedImage before = phone.screen;
     Phone.await("the next second", () -> !sameRows(before, phone.screen, clock.getY(), clock.getY() + 50));

@@ -50,7 +50,7 @@ public class MenuTest {
   @Test
   public void menuPausesTheClockAndEachEntryOpensItsScreen() throws Exception {
     MenuScreen menu = openMenu();
-    Object clock = Phone.field(Phone.app(), "loadingPanel");
+    Object clock = Phone.field(Phone.app(), "clock");
     assertFalse((Boolean) Phone.field(Phone.field(clock, "refresher"), "running"));
     assertEquals("Menu", menu.getTitle());
     assertEquals("Language settings", menu.getString(0));

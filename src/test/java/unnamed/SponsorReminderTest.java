@@ -27,7 +27,7 @@ public class SponsorReminderTest {
   }
 
   static boolean clockRuns() throws Exception {
-    return (Boolean) Phone.field(Phone.field(Phone.field(Phone.app(), "loadingPanel"), "refresher"), "running");
+    return (Boolean) Phone.field(Phone.field(Phone.field(Phone.app(), "clock"), "refresher"), "running");
   }
 
   @Test

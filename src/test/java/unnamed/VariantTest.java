@@ -30,7 +30,7 @@ public class VariantTest {
       ((ChoiceGroup) form.get(0)).setSelectedIndex(i, true);
       Phone.command("Save");
       Phone.await("the light screen", () -> Phone.current() instanceof LightScreen);
-      app.pauseLoading();
+      app.pauseClock();
       assertEquals(codes[i], app.getSettings().getLanguage());
       Form again = form instanceof LanguageForm ? new LanguageForm(app, null)
           : form instanceof RussianLanguageForm ? (Form) new RussianLanguageForm(app, null) : new ChineseLanguageForm(app, null);
