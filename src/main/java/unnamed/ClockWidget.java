@@ -160,11 +160,11 @@ public final class ClockWidget extends AbstractWidget implements Widget {
 
     Font f = TextRenderer.getFont(6);
     g.setFont(f);
-    // Anchor 0x14 is TOP | LEFT, so centring comes only from the computed x offset.
-    g.drawString(timetxt, (drawWidth - f.stringWidth(timetxt)) / 2, 20 - 5, 0x14);
+    // Anchored at the top left, so centring comes only from the computed x offset.
+    g.drawString(timetxt, (drawWidth - f.stringWidth(timetxt)) / 2, 20 - 5, Graphics.TOP | Graphics.LEFT);
     f = TextRenderer.getFont(5);
     g.setFont(f);
-    g.drawString(datetxt, (drawWidth - f.stringWidth(datetxt)) / 2, 40, 0x14);
+    g.drawString(datetxt, (drawWidth - f.stringWidth(datetxt)) / 2, 40, Graphics.TOP | Graphics.LEFT);
 
     return img;
   }

@@ -160,8 +160,7 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
 
         Image img = Image.createImage(clipX, clipY);
         Graphics g = img.getGraphics();
-        // 20 is Graphics.TOP | Graphics.LEFT.
-        g.drawImage(scroller.getImage(), 0, 0, 20);
+        g.drawImage(scroller.getImage(), 0, 0, Graphics.TOP | Graphics.LEFT);
         return img;
     }
 

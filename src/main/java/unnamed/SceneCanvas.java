@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Full-screen canvas that stacks a back buffer, windows (TextPage) and overlays (ListScreen). It
@@ -524,7 +525,7 @@ public abstract class SceneCanvas extends Canvas
    */
   protected void paint(Graphics g) {
     if (this.bufferStale == 0) {
-      g.drawImage(this.buffer.getImage(), 0, 0, 20);
+      g.drawImage(this.buffer.getImage(), 0, 0, Graphics.TOP | Graphics.LEFT);
     }
     synchronized (this.backLock) {
       for (int i = 0; i < this.backItems.size(); i++) {
@@ -548,7 +549,7 @@ public abstract class SceneCanvas extends Canvas
 
     if (this.sidePanel != null)
     {
-      g.drawRegion(this.sidePanel.getImage(), 0, 0, this.sidePanel.getWidth(), this.sidePanel.getHeight(), 0, this.sidePanel.getX(), this.sidePanel.getY(), 20);
+      g.drawRegion(this.sidePanel.getImage(), 0, 0, this.sidePanel.getWidth(), this.sidePanel.getHeight(), Sprite.TRANS_NONE, this.sidePanel.getX(), this.sidePanel.getY(), Graphics.TOP | Graphics.LEFT);
     }
 
     for (int i = 0; i < this.overlays.size(); i++) {
@@ -594,7 +595,7 @@ public abstract class SceneCanvas extends Canvas
     paintBox(subGraphics, item);
 
     // Content is offset by paddingY horizontally and by paddingX vertically.
-    subGraphics.drawImage(item.getImage(), item.paddingY, item.paddingX, 20);
+    subGraphics.drawImage(item.getImage(), item.paddingY, item.paddingX, Graphics.TOP | Graphics.LEFT);
 
     applyCornerMask(g, item, result);
   }
@@ -606,7 +607,7 @@ public abstract class SceneCanvas extends Canvas
 
     paintBox(subGraphics, item);
 
-    subGraphics.drawImage(item.getImage(), item.paddingY, item.paddingX, 20);
+    subGraphics.drawImage(item.getImage(), item.paddingY, item.paddingX, Graphics.TOP | Graphics.LEFT);
 
     applyCornerMask(g, item, result);
   }
@@ -656,7 +657,7 @@ public abstract class SceneCanvas extends Canvas
             if (alpha == 0) continue;
             // Mutable images are fully opaque, so XOR with 0xFF000000 makes a masked pixel fully
             // transparent.
-            rgbData[(y * rw + x)] ^= -16777216;
+            rgbData[(y * rw + x)] ^= 0xFF000000;
           }
 
         }

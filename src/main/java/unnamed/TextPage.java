@@ -186,13 +186,12 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
         Image result = Image.createImage(clipX, clipY);
         Graphics g = result.getGraphics();
         int top = 0;
-        // The body is drawn below the header, offset by headerHeight; 20 is Graphics.TOP |
-        // Graphics.LEFT.
+        // The body is drawn below the header, offset by headerHeight.
         if (headerVisible) {
-            g.drawImage(headerPanel.getImage(), 0, 0, 20);
+            g.drawImage(headerPanel.getImage(), 0, 0, Graphics.TOP | Graphics.LEFT);
             top += headerPanel.headerHeight;
         }
-        g.drawImage(bodyPanel.getImage(), 0, top, 20);
+        g.drawImage(bodyPanel.getImage(), 0, top, Graphics.TOP | Graphics.LEFT);
 
         return result;
     }

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 
 /**
@@ -32,16 +33,16 @@ public final class UrlInfoForm extends Form
       this.linkUrl = this.navigator.getSettingsManager().getStrings().storeUrlBackup;
     }
 
-    this.backCommand = new Command(this.navigator.getSettingsManager().getStrings().backText, 7, 0);
+    this.backCommand = new Command(this.navigator.getSettingsManager().getStrings().backText, Command.EXIT, 0);
 
-    this.linkCommand = new Command(this.navigator.getSettingsManager().getStrings().openUrlText, 4, 1);
+    this.linkCommand = new Command(this.navigator.getSettingsManager().getStrings().openUrlText, Command.OK, 1);
 
     addCommand(this.backCommand);
     addCommand(this.linkCommand);
     setCommandListener(this);
 
     append(this.navigator.getSettingsManager().getStrings().moreSoftwareIntro);
-    append(new StringItem("", this.linkUrl, 1));
+    append(new StringItem("", this.linkUrl, Item.HYPERLINK));
   }
 
   public final void commandAction(Command source, Displayable displayable) {
