@@ -79,8 +79,8 @@ public final class AdPanel
                                  boxType);
 
       int[] popupColors = TextRenderer.getColors(6);
-      textBox.paddingX = 4;
       textBox.paddingY = 4;
+      textBox.paddingX = 4;
       textBox.arcWidth = 4;
       textBox.arcHeight = 4;
       textBox.fillColors = popupColors;

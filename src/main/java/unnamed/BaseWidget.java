@@ -34,12 +34,12 @@ public class BaseWidget
   /**
    * Vertical padding added to the height
    */
-  public int paddingX = 4;
+  public int paddingY = 4;
 
   /**
    * Horizontal padding added to the width
    */
-  public int paddingY = 4;
+  public int paddingX = 4;
 
   /**
    * Horizontal roundness offset for the mask
@@ -233,8 +233,8 @@ public class BaseWidget
     boolean mask[];
 
     this.layer = level;
-    this.height = srcHeight + 2 * paddingX;
-    this.width = srcWidth + 2 * paddingY;
+    this.height = srcHeight + 2 * paddingY;
+    this.width = srcWidth + 2 * paddingX;
     switch (anchor) {
       case 2:
         top = this.top - this.height;

@@ -21,7 +21,7 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         scroller = new Scroller(clipX, clipY, this);
     }
 
-    public final void relayout(int maxWidth, int maxHeight, int flags) {
+    public final void relayout(int maxHeight, int maxWidth, int flags) {
         Vector widgets = new Vector();
         int totalWidth = 0;
         int totalHeight = 0;
@@ -40,11 +40,11 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         for (int i = 0; i < items.length; i++) {
             TextButton item = new TextButton(items[i], font, 0, 0, false);
             width = item.getContentWidth();
-            if (width > totalWidth && width < maxHeight - 2 * paddingY - totalHeight) {
+            if (width > totalWidth && width < maxWidth - 2 * paddingX - totalHeight) {
                 totalWidth = width;
-            } else if (width >= maxHeight - 2 * paddingY - totalHeight) {
+            } else if (width >= maxWidth - 2 * paddingX - totalHeight) {
                 totalHeight = scroller.getScrollBarWidth();
-                totalWidth = maxHeight - 2 * paddingY - totalHeight;
+                totalWidth = maxWidth - 2 * paddingX - totalHeight;
             }
 
             if (i < 0) {
@@ -59,12 +59,12 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
 
         int index = 0;
         widgets.size();
-        if (index > maxWidth + 2 * paddingX) {
-            index = maxWidth - 2 * paddingX;
+        if (index > maxHeight + 2 * paddingY) {
+            index = maxHeight - 2 * paddingY;
         }
 
         clipY = index;
-        layout(clipY, clipX, maxWidth, maxHeight, flags);
+        layout(clipY, clipX, maxHeight, maxWidth, flags);
         this.scroller.setContentSize(clipX, clipY);
         this.scroller.scrollTo(0);
         this.scroller.setListener(this);
@@ -140,9 +140,9 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
     }
 
     public final boolean onPointer(int localX, int localY, int action) {
-        // Converts to scroller-local coordinates. paddingY is subtracted from x and paddingX from
+        // Converts to scroller-local coordinates. paddingX is subtracted from x and paddingY from
         // y, the same pairing forwardEvent uses in reverse.
-        boolean res = scroller.onPointer(localX - left - paddingY, localY - top - paddingX, action);
+        boolean res = scroller.onPointer(localX - left - paddingX, localY - top - paddingY, action);
 
         // A tap release (action 3) also reports the current selection.
         if (action == 3) {
@@ -170,8 +170,8 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         if (obj.getClass().equals(Bounds.getType())) {
             Bounds bounds = (Bounds) obj;
             if (!bounds.enabled) {
-                bounds.x += left + paddingY;
-                bounds.y += top + paddingX;
+                bounds.x += left + paddingX;
+                bounds.y += top + paddingY;
             }
 
             widget = this;

@@ -158,15 +158,15 @@ public abstract class SceneCanvas extends Canvas
 
         // detect whether an edge or corner of the window was grabbed
         this.dragState[0] = 0;
-        // Edge zones are paddingX tall and paddingY wide. Bottom is 1, top is 2, left is 3, right
+        // Edge zones are paddingY tall and paddingX wide. Bottom is 1, top is 2, left is 3, right
         // is 4, and the corners are 5 to 8. When both the top and bottom zones match, top wins
         // because it is tested second.
-        if (y > item.top + item.height - item.paddingX)
+        if (y > item.top + item.height - item.paddingY)
           this.dragState[0] = 1;
-        if (y < item.top + item.paddingX) {
+        if (y < item.top + item.paddingY) {
           this.dragState[0] = 2;
         }
-        if (x < item.left + item.paddingY) {
+        if (x < item.left + item.paddingX) {
           switch (this.dragState[0]) {
           case 0:
             this.dragState[0] = 3; break;
@@ -177,7 +177,7 @@ public abstract class SceneCanvas extends Canvas
           }
 
         }
-        if (x > item.left + item.width - item.paddingY) {
+        if (x > item.left + item.width - item.paddingX) {
           switch (this.dragState[0]) {
           case 0:
             this.dragState[0] = 4; break;
@@ -594,8 +594,8 @@ public abstract class SceneCanvas extends Canvas
 
     paintBox(subGraphics, item);
 
-    // Content is offset by paddingY horizontally and by paddingX vertically.
-    subGraphics.drawImage(item.getImage(), item.paddingY, item.paddingX, Graphics.TOP | Graphics.LEFT);
+    // Content is offset by paddingX horizontally and by paddingY vertically.
+    subGraphics.drawImage(item.getImage(), item.paddingX, item.paddingY, Graphics.TOP | Graphics.LEFT);
 
     applyCornerMask(g, item, result);
   }
@@ -607,7 +607,7 @@ public abstract class SceneCanvas extends Canvas
 
     paintBox(subGraphics, item);
 
-    subGraphics.drawImage(item.getImage(), item.paddingY, item.paddingX, Graphics.TOP | Graphics.LEFT);
+    subGraphics.drawImage(item.getImage(), item.paddingX, item.paddingY, Graphics.TOP | Graphics.LEFT);
 
     applyCornerMask(g, item, result);
   }

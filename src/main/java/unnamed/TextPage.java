@@ -113,8 +113,8 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
         return bodyPanel.getSelectedIndex();
     }
 
-    public final void relayout(int x, int y, int anchor) {
-        layout(clipY, clipX, x, y, anchor);
+    public final void relayout(int fieldHeight, int fieldWidth, int anchor) {
+        layout(clipY, clipX, fieldHeight, fieldWidth, anchor);
     }
 
     public final void shiftOrigin(int offset_x, int offset_y) {
@@ -152,8 +152,8 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
     }
 
     public final boolean onPointer(int localX, int localY, int action) {
-        localX = localX - left - paddingY;
-        localY = localY - top - paddingX;
+        localX = localX - left - paddingX;
+        localY = localY - top - paddingY;
         boolean res;
         // A y exactly equal to the header height still goes to the header. The body receives y
         // measured from its own top.
@@ -213,8 +213,8 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
             if (obj.getClass().equals(Bounds.getType())) {
                 Bounds bounds = (Bounds) obj;
                 if (!bounds.enabled) {
-                    bounds.x += left + paddingY;
-                    bounds.y += top + paddingX;
+                    bounds.x += left + paddingX;
+                    bounds.y += top + paddingY;
                 }
 
                 widget = this;
