@@ -72,7 +72,7 @@ public final class ActionTrigger
   /**
    * Left soft key exits, right soft key opens the sponsor; other keys do nothing.
    */
-  public final boolean isKeyPressed(int key)
+  public final boolean onKeyPressed(int key)
   {
     if (inputManager.matchesAction(key,new int[] {-201})) {
       app.exitApp();

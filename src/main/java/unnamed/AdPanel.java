@@ -207,7 +207,7 @@ public final class AdPanel
    * @param key code of key pressed
    * @return true to indicate input was accepted
    */
-  public final boolean isKeyPressed(int key)
+  public final boolean onKeyPressed(int key)
   {
     submitInput();
     return true;

@@ -124,12 +124,12 @@ public final class Buffer
     return false;
   }
 
-  public final boolean isKeyPressed(int key)
+  public final boolean onKeyPressed(int key)
   {
     if (sidePanel == null) {
       return false;
     }
-    return sidePanel.isKeyPressed(key);
+    return sidePanel.onKeyPressed(key);
   }
 
   /**

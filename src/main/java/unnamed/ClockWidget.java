@@ -81,7 +81,7 @@ public final class ClockWidget extends AbstractWidget implements Widget {
     return null;
   }
 
-  public final boolean isKeyPressed(int keyAction) {
+  public final boolean onKeyPressed(int keyAction) {
     return false;
   }
 

@@ -15,7 +15,7 @@ public interface Drawable {
 
   public void onEvent(BaseWidget eventWidget);
 
-  public boolean isKeyPressed(int action);
+  public boolean onKeyPressed(int action);
 
   public boolean onPointer(int state, int x, int y);
 

@@ -76,9 +76,9 @@ public final class InputManager {
 		return canvas.hasPointerEvents();
 	}
 
-	public final String getLabel() {
+	public final String getDeviceFamily() {
 		if (keyMapper != null)
-			return keyMapper.getLabel();
+			return keyMapper.getDeviceFamily();
 		else
 			return "";
 	}

@@ -19,7 +19,7 @@ public final class KeyMapper
   /**
    * Lower-case device family from microedition.platform, "" when unknown
    */
-  private String label = "";
+  private String deviceFamily = "";
 
   /**
    * The soft keys are the negative codes whose key names contain "soft" and "1" or "left" (left)
@@ -54,7 +54,7 @@ public final class KeyMapper
       platform = platform.toLowerCase();
       for (int i = 0; i < families.length; i++) {
         if (platform.startsWith(families[i])) {
-          label = families[i];
+          deviceFamily = families[i];
           break;
         }
       }
@@ -101,8 +101,8 @@ public final class KeyMapper
     return secondaryKeyCode;
   }
 
-  public final String getLabel()
+  public final String getDeviceFamily()
   {
-    return label;
+    return deviceFamily;
   }
 }

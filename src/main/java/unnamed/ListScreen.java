@@ -99,7 +99,7 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         return null;
     }
 
-    public final boolean isKeyPressed(int keyCode) {
+    public final boolean onKeyPressed(int keyCode) {
         boolean res = true;
         boolean pageDown = false;
         boolean pageUp = false;
@@ -119,10 +119,10 @@ public class ListScreen extends BaseWidget implements Drawable, ActionListener {
         // Keys 221 and 222 go to the scroller and its result is returned; every other key returns
         // true.
         if (inputManager.matchesAction(keyCode, new int[]{222})) {
-            res = scroller.isKeyPressed(keyCode);
+            res = scroller.onKeyPressed(keyCode);
 
         } else if (inputManager.matchesAction(keyCode, new int[]{221})) {
-            res = scroller.isKeyPressed(keyCode);
+            res = scroller.onKeyPressed(keyCode);
         } else if (inputManager.matchesAction(keyCode, new int[]{224, 225}) || pageDown) {
             // A selection is only reported when the scroller has an index of 0 or more. The event
             // object is actionHandler's tag.

@@ -348,7 +348,7 @@ public abstract class SceneCanvas extends Canvas
       this.bufferStale = 1;
     }
 
-    boolean repaint = this.focused.isKeyPressed(keyCode);
+    boolean repaint = this.focused.onKeyPressed(keyCode);
 
     if (repaint) {
       gcIfNeeded();
@@ -374,17 +374,16 @@ public abstract class SceneCanvas extends Canvas
         itemHeight = h - this.sidePanel.getHeight();
       }
     }
-    Object item;
     for (int i = 0; i < this.windows.size(); i++) {
-      item = (TextPage)this.windows.elementAt(i);
-      ((TextPage)item).actionHandler.onEvent((BaseWidget)item);
-      ((TextPage)item).relayout(itemHeight, itemWidth, ((TextPage)item).layer);
+      TextPage item = (TextPage)this.windows.elementAt(i);
+      item.actionHandler.onEvent(item);
+      item.relayout(itemHeight, itemWidth, item.layer);
     }
 
     for (int i = 0; i < this.overlays.size(); i++) {
-      item = (ListScreen)this.overlays.elementAt(i);
-      ((ListScreen)item).actionHandler.onEvent((BaseWidget)item);
-      ((ListScreen)item).relayout(h, w, ((ListScreen)item).layer);
+      ListScreen item = (ListScreen)this.overlays.elementAt(i);
+      item.actionHandler.onEvent(item);
+      item.relayout(h, w, item.layer);
     }
 
     this.bufferStale = 0;
@@ -504,17 +503,11 @@ public abstract class SceneCanvas extends Canvas
   private void removeOverlays(int type) {
     if (this.overlays.size() > 0) {
       if (type == 2)      {
-        ListScreen page = ((ListScreen)this.overlays.lastElement());
-        this.overlays.removeElement(((ListScreen)this.overlays.lastElement()));
-
-        page = null;
+        this.overlays.removeElement(this.overlays.lastElement());
       } else {
         while (this.overlays.size() > 0)
         {
-          ListScreen page = ((ListScreen)this.overlays.lastElement());
-          this.overlays.removeElement(((ListScreen)this.overlays.lastElement()));
-
-          page = null;
+          this.overlays.removeElement(this.overlays.lastElement());
         }
       }
     }

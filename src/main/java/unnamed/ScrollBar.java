@@ -51,7 +51,7 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 	{
 	}
 
-	public final boolean isKeyPressed(int key)
+	public final boolean onKeyPressed(int key)
 	{
 		return false;
 	}
@@ -143,12 +143,12 @@ public final class ScrollBar extends AbstractWidget implements Widget, Scrollabl
 	 * below the thumb moves the thumb until its near edge reaches the pointer. Every event is
 	 * consumed.
 	 */
-	public final boolean onPointer(int pressDown, int x, int y)
+	public final boolean onPointer(int action, int x, int y)
 	{
-		if (pressDown == 2)
+		if (action == 2)
 		{
 			scrollBy(y - lastPointer[1]);
-		} else if (pressDown == 1)
+		} else if (action == 1)
 		{
 			if (y < (thumbOffset + margin))
 				scrollBy(y - margin - thumbOffset);

@@ -121,7 +121,7 @@ public final class Scroller
   /**
    * Up and down scroll by a quarter of the viewport; other keys go to the content.
    */
-  public final boolean isKeyPressed(int key)
+  public final boolean onKeyPressed(int key)
   {
     if (inputManager.matchesAction(key, new int[]{221})) {
       scrollTo(getScrollOffset() - viewHeight / 4);
@@ -134,7 +134,7 @@ public final class Scroller
     if (content == null) {
       return false;
     }
-    return content.isKeyPressed(key);
+    return content.onKeyPressed(key);
   }
 
   /**

@@ -41,14 +41,14 @@ public final class SettingsStore
 
   public final int saveSettings(byte[] data)
   {
-    return addRecord2("ml_Settings", 1, -1, data);
+    return addRecord("ml_Settings", 1, -1, data);
   }
 
   /**
    * Every call appends a new record rather than replacing one. It returns the new record id, or -1
    * on any failure.
    */
-  private static int addRecord2(String tableName, int index, int incr, byte[] data) {
+  private static int addRecord(String tableName, int index, int incr, byte[] data) {
     int key = -1;
 
     try {

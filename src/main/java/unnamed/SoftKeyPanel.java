@@ -30,7 +30,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
 
     private int padding = 5;
 
-    private Drawable listener2;
+    private Drawable messageWidget;
     private boolean listenerActive = false;
 
     private int textStartX = 10;
@@ -88,7 +88,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
     public final void showMessage(String s, String s1, Drawable widget) {
         line1 = s;
         line2 = s1;
-        listener2 = widget;
+        messageWidget = widget;
         listenerActive = true;
 
         onShow();
@@ -177,7 +177,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
      * With a message active, the listener's result is returned; otherwise the result is always
      * true.
      */
-    public final boolean isKeyPressed(int k) {
+    public final boolean onKeyPressed(int k) {
 
         boolean forward = true;
         if (!listenerActive) {
@@ -187,7 +187,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                 onRightKey();
             }
         } else {
-            forward = listener2.isKeyPressed(k);
+            forward = messageWidget.onKeyPressed(k);
         }
         return forward;
     }
@@ -209,7 +209,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                         onRightKey();
 
                     } else {
-                        forward = listener2.isKeyPressed(keyMap.getKeyValue(-202));
+                        forward = messageWidget.onKeyPressed(keyMap.getKeyValue(-202));
                     }
                 } else if (y >= bound + buttonWidth) {
                     if (!listenerActive) {
@@ -217,7 +217,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                         onLeftKey();
 
                     } else {
-                        forward = listener2.isKeyPressed(keyMap.getKeyValue(-201));
+                        forward = messageWidget.onKeyPressed(keyMap.getKeyValue(-201));
                     }
                 }
             } else {
@@ -229,7 +229,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                         onLeftKey();
 
                     } else {
-                        forward = listener2.isKeyPressed(keyMap.getKeyValue(-201));
+                        forward = messageWidget.onKeyPressed(keyMap.getKeyValue(-201));
                     }
                 } else if (x >= textStartX + buttonWidth) {
                     if (!listenerActive) {
@@ -237,7 +237,7 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
                         onRightKey();
 
                     } else {
-                        forward = listener2.isKeyPressed(keyMap.getKeyValue(-202));
+                        forward = messageWidget.onKeyPressed(keyMap.getKeyValue(-202));
                     }
                 }
             }

@@ -179,7 +179,7 @@ public final class TextButton
    * @param key code of key activated
    * @return true to indicate input was accepted
    */
-  public final boolean isKeyPressed(int key)
+  public final boolean onKeyPressed(int key)
   {
     return true;
   }

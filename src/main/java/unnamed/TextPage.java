@@ -19,14 +19,14 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
     private String bodyText;
 
     /**
-     * left is fixed at 2 and top comes from height; width and maxWidth are unused. clipX/clipY
-     * come from minWidth/minHeight. headerText goes to the header, body becomes the title, and
-     * footerText becomes the body text.
+     * left is fixed at 2 and top comes from y; x and boxAnchor are unused. clipX/clipY come from
+     * boxWidth/boxHeight. headerText goes to the header; title and body are what the side panel
+     * shows while this page has focus.
      */
-    public TextPage(int width, int height, int minWidth, int minHeight,
-                    int maxWidth, Font font, String headerText, String body,
-                    String footerText, int flags) {
-        super(flags);
+    public TextPage(int x, int y, int boxWidth, int boxHeight,
+                    int boxAnchor, Font font, String headerText, String title,
+                    String body, int kind) {
+        super(kind);
 
         suppressed = false;
 
@@ -37,14 +37,14 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
         bodyText = "";
 
         left = 2;
-        top = height;
-        this.clipX = minWidth;
-        this.clipY = minHeight;
+        top = y;
+        this.clipX = boxWidth;
+        this.clipY = boxHeight;
         anchor = 1;
         this.font = font;
 
-        titleText = body;
-        bodyText = footerText;
+        titleText = title;
+        bodyText = body;
 
         headerPanel = new HeaderPanel(this.font, TextRenderer.getColors(6), this);
         headerPanel.setBounds(0, 0, clipX, headerPanel.getMinHeight());
@@ -147,8 +147,8 @@ public class TextPage extends BaseWidget implements Drawable, ActionListener {
         return null;
     }
 
-    public final boolean isKeyPressed(int keyCode) {
-        return bodyPanel.isKeyPressed(keyCode);
+    public final boolean onKeyPressed(int keyCode) {
+        return bodyPanel.onKeyPressed(keyCode);
     }
 
     public final boolean onPointer(int localX, int localY, int action) {

@@ -26,10 +26,10 @@ public final class UrlInfoForm extends Form
     this.returnTo = returnTo;
 
     this.linkUrl = this.navigator.getSettingsManager().getStrings().storeUrl;
-    String label = InputManager.getInstance().getLabel();
+    String family = InputManager.getInstance().getDeviceFamily();
 
-    // The backup URL replaces the store URL only when the input label is exactly "nokia".
-    if (label.equals("nokia")) {
+    // The backup URL replaces the store URL only when the device family is exactly "nokia".
+    if (family.equals("nokia")) {
       this.linkUrl = this.navigator.getSettingsManager().getStrings().storeUrlBackup;
     }
 

@@ -65,10 +65,10 @@ public class LightScreenTest {
     assertEquals(224, keys.mapKey(-4, Canvas.RIGHT));
     assertEquals(225, keys.mapKey(-5, Canvas.FIRE));
     assertEquals(0xFE, keys.mapKey('5', 0));
-    assertEquals("", keys.getLabel());
+    assertEquals("", keys.getDeviceFamily());
     System.setProperty("microedition.platform", "Nokia6300/07.21");
     try {
-      assertEquals("nokia", new KeyMapper((Canvas) Phone.current()).getLabel());
+      assertEquals("nokia", new KeyMapper((Canvas) Phone.current()).getDeviceFamily());
     } finally {
       System.clearProperty("microedition.platform");
     }
