@@ -83,7 +83,7 @@ public abstract class SceneCanvas extends Canvas
         newPos = 1;
       }
       if (this.sidePosition != newPos) {
-        this.sidePanel.setValue(newPos);
+        this.sidePanel.setPosition(newPos);
 
         // The flag is read from the old position, before sidePosition is updated below.
         if (this.sidePosition == 0)

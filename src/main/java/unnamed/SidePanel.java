@@ -11,5 +11,5 @@ public interface SidePanel extends Widget {
    */
   public int getValue(int key);
 
-  public void setValue(int key);
+  public void setPosition(int position);
 }

@@ -139,8 +139,8 @@ public class SoftKeyPanel extends AbstractWidget implements SidePanel {
     /**
      * 1 means landscape; any other value means portrait.
      */
-    public final void setValue(int value) {
-        if (value == 1) {
+    public final void setPosition(int position) {
+        if (position == 1) {
             landscape = true;
         } else {
             landscape = false;

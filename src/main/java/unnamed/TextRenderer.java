@@ -59,7 +59,6 @@ public final class TextRenderer {
 	}
 
 	public static int[] getColors(int style) {
-		int[] black = { 0, 0, 0 };
 		int[] darkgray = { 51, 51, 51 };
 		// Returns dark gray for every style.
 		return darkgray;
